@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.io.InputConnection;
+
+/**
+ * Fetches a document whose "element" children each become one QuoteDetail. Each is passed to
+ * onQuoteDetail on the background thread.
+ */
+public final class QuoteDetailLoader {
+
+	protected QuoteDetailListener listener;
+
+	public QuoteDetailLoader() {
+
+	}
+
+	public final void setListener(QuoteDetailListener quotedetaillistener) {
+		listener = quotedetaillistener;
+	}
+
+	public final void load(String url) {
+		(new QuoteDetailThread(this, url)).start();
+
+	}
+
+	public final void fetchDetail(String url) throws IOException, he {
+		ha xmlpullparser;
+		String s1;
+		xmlpullparser = new ha();
+		HttpConnection httpconnection = (HttpConnection) Connector.open(url);
+		InputStream inputstream = ((InputConnection) (httpconnection))
+				.openInputStream();
+		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
+		xmlpullparser.a(inputstreamreader);
+
+		xmlpullparser.g();
+		xmlpullparser.a(2, null, "data");
+		xmlpullparser.g();
+		// Children not named "element" are passed to i() instead of being parsed.
+		while (xmlpullparser.f() != 3) {
+			s1 = xmlpullparser.d();
+
+			if (s1.compareTo("element") == 0) {
+				parseDetail(xmlpullparser);
+			} else {
+				xmlpullparser.i();
+			}
+			xmlpullparser.g();
+		}
+		// Closing happens only after the loop ends, in reader, stream, connection order.
+		inputstreamreader.close();
+		inputstream.close();
+		httpconnection.close();
+
+	}
+
+	/**
+	 * Only graph, percent_change, name, close and price_change are kept. High, exchange, low,
+	 * time, open, id and sector are read and dropped, and any other name goes to i(). Fields with
+	 * no matching child keep their defaults.
+	 */
+	private void parseDetail(ha xmlpullparser) throws IOException,
+			he {
+		String s;
+		QuoteDetail newEntry = new QuoteDetail();
+		xmlpullparser.g();
+		while (xmlpullparser.f() != 3) {
+			s = xmlpullparser.d();
+			if (s.compareTo("graph") == 0) {
+				newEntry.graph = xmlpullparser.h();
+				String url1 = newEntry.graph;
+			} else if (s.compareTo("high") == 0) {
+				xmlpullparser.h();
+			} else if (s.compareTo("exchange") == 0) {
+				xmlpullparser.h();
+				
+			} else if (s.compareTo("percent_change") == 0) {
+				newEntry.percentChange = xmlpullparser.h();
+				String url4 = newEntry.percentChange;
+			} else if (s.compareTo("low") == 0) {
+				xmlpullparser.h();
+			} else if (s.compareTo("time") == 0) {
+				xmlpullparser.h();
+			} else if (s.compareTo("name") == 0) {
+				newEntry.name = xmlpullparser.h();
+				String url7 = newEntry.name;
+			} else if (s.compareTo("open") == 0) {
+				xmlpullparser.h();
+			} else if (s.compareTo("close") == 0) {
+				newEntry.close = xmlpullparser.h();
+				String url9 = newEntry.close;
+			} else if (s.compareTo("id") == 0) {
+				xmlpullparser.h();
+			} else if (s.compareTo("price_change") == 0) {
+				newEntry.priceChange = xmlpullparser.h();
+				String url11 = newEntry.priceChange;
+			} else if (s.compareTo("sector") == 0) {
+				xmlpullparser.h();
+			} else {
+				xmlpullparser.i();
+			}
+			xmlpullparser.g();
+		}
+		listener.onQuoteDetail(newEntry);
+	}
+
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+public final class QuoteListLoader {
+
+	protected QuoteListListener listener;
+
+	public QuoteListLoader() {
+		new Vector();
+	}
+
+	public final void setListener(QuoteListListener quotelistlistener) {
+		listener = quotelistlistener;
+	}
+
+	public final void load(String s) {
+		(new QuoteListThread(this, s)).start();
+	}
+
+	/**
+	 * Failures here are caught and not rethrown, so the thread's error callback sees only what
+	 * escapes these catches. A failed read leaves strBuf empty or partial, and parsing still runs
+	 * on it.
+	 */
+	protected final void fetchQuotes(String url) {
+
+		StringBuffer strBuf = new StringBuffer();
+		InputStream inStr = null;
+		char ch;
+		int i;
+		HttpConnection connection = null;
+
+		try {
+			connection = (HttpConnection) Connector.open(url);
+			inStr = connection.openInputStream();
+			while ((i = inStr.read()) != -1) {
+				// Each byte becomes one char, so multi-byte text is split: UTF-8 "é" (0xC3 0xA9)
+				// arrives as two chars.
+				ch = (char) i;
+				strBuf.append(ch);
+			}
+		} catch (SecurityException e) {
+			StringBuffer _tmp = new StringBuffer();
+			String expStr = _tmp.append("security exception:").append(e)
+					.toString();
+		} catch (NullPointerException e) {
+			StringBuffer _tmp = new StringBuffer();
+			String expStr = _tmp.append("null pointer excception:").append(e)
+					.toString();
+		} catch (IOException e) {
+			StringBuffer _tmp = new StringBuffer();
+			String expStr = _tmp.append("io exception:").append(e).toString();
+		}
+		// An exception from either close is caught here, so the JSON step below still runs.
+		try {
+			connection.close();
+			inStr.close();
+		} catch (Exception e) {
+			StringBuffer _tmp = new StringBuffer();
+			String errMsg = _tmp.append("Error in LoserParser Connection close:")
+					.append(e).toString();
+			e.printStackTrace();
+
+		}
+
+		String jsonMsg = strBuf.toString();
+
+		try {
+			gw parentJsonObj = new gw(jsonMsg);
+			gu jsonArray = parentJsonObj.b("values");
+			String size = new StringBuffer().append(jsonArray.a())
+					.toString();
+			// One QuoteEntry per entry of "values", delivered in order. A gv or
+			// NullPointerException stops the loop, but entries already sent stay sent.
+			for (int ctr = 0; ctr < jsonArray.a(); ctr++) {
+				QuoteEntry quotes = new QuoteEntry();
+				gw innerJS = jsonArray.a(ctr);
+				quotes.name = innerJS.d("name");
+				quotes.lastTradedPrice = innerJS.d("last_traded_price");
+				quotes.change = innerJS.d("change");
+				quotes.priceDiff = innerJS.d("price_diff");
+				// The chart value is read and dropped.
+				innerJS.d("chart");
+				quotes.companyId = innerJS.d("company_id");
+				listener.onQuote(quotes);
+			}
+		} catch (gv jsonException) {
+			StringBuffer _tmp = new StringBuffer();
+			String errMsg = _tmp.append("Json Data error:")
+					.append(jsonException).toString();
+			jsonException.printStackTrace();
+		} catch (NullPointerException e) {
+			StringBuffer _tmp1 = new StringBuffer();
+			String nullMsg = _tmp1.append("null error:").append(e).toString();
+		}
+	}
+}

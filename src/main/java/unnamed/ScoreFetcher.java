@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.io.InputConnection;
+
+public final class ScoreFetcher {
+	protected ScoreListener listener;
+
+	public ScoreFetcher() {
+		super();
+		new Vector();
+		new Vector();
+	}
+
+	public final void setListener(ScoreListener listener) {
+		this.listener = listener;
+	}
+
+	public final void fetchInBackground(String url) {
+		ScoreFetchThread thread = new ScoreFetchThread(this, url);
+		thread.start();
+		return;
+	}
+
+	protected final void fetchMatches(String url) {
+		InputStream is = null;
+		InputConnection conn = null;
+		StringBuffer sb = new StringBuffer();
+		try {
+			conn = (HttpConnection) Connector.open(url);
+			is = conn.openInputStream();
+			int i = 0;
+			// Each byte becomes one char, so a character encoded in several bytes arrives as
+			// several chars in jsonString.
+			while ((i = is.read()) != -1) {
+				sb.append(((char)i));
+			}
+		} catch (SecurityException ex) {
+			// whatever was read so far is still parsed below
+		} catch (NullPointerException ex) {
+		} catch (IOException ex) {
+		}
+
+		// conn is closed before is, and a failure here is printed, not rethrown.
+		try {
+			conn.close();
+			is.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		// Indian matches are delivered before world ones, so a failure inside the indian object
+		// skips the world object entirely. A NullPointerException, including one from an unset
+		// listener, ends the method silently.
+		String jsonString = sb.toString();
+		try {
+			gw allsports = new gw(jsonString);
+			gw indian = allsports.c("indian");
+			gw world = null;
+			new StringBuffer().append(indian.b()).toString();
+			Enumeration ids = indian.a();
+			while (ids.hasMoreElements()) {
+				String id = (String) ids.nextElement();
+				gw json = indian.c(id);
+				listener.onIndianMatch(json);
+			}
+			
+			world = allsports.c("world");
+			new StringBuffer().append(world.b()).toString();
+			Enumeration enumeration = world.a();
+			while (enumeration.hasMoreElements()) {
+				Object key = enumeration.nextElement();
+				gw json = world.c(((String)key));
+				listener.onWorldMatch(json);
+			}
+
+		} catch (gv e) {
+			e.printStackTrace();
+		} catch (NullPointerException ex) {
+
+		}
+	}
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.io.InputConnection;
+
+/**
+ * Unlike the other loaders this one starts no thread: load blocks its caller for the whole
+ * download and parse.
+ */
+public final class StockDetailLoader {
+
+	private StockDetailListener listener =null;
+	
+	public StockDetailLoader (){
+		new StockDetail();
+	}
+	
+	public final void setListener(StockDetailListener stockdetaillistener) {
+		listener =stockdetaillistener; 
+			
+	}
+		
+	/**
+	 * Set the listener first, since it starts null. Exceptions propagate to the caller, and then
+	 * onStockDetailLoaded is not called; it runs only after the connection is closed.
+	 */
+	public final void load(String s) throws IOException, he {
+		ha xmlpullparser;
+        String s1;
+		xmlpullparser = new ha();
+		HttpConnection httpconnection = (HttpConnection) Connector.open(s);
+		InputStream inputstream = ((InputConnection) (httpconnection)).openInputStream();
+		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
+		xmlpullparser.a(inputstreamreader);
+		xmlpullparser.g();
+		xmlpullparser.a(2, null, "data");
+		xmlpullparser.g();
+		// Each "element" child yields one StockDetail; other names go to i().
+		while(xmlpullparser.f() != 3) {
+		            s1 = xmlpullparser.d();
+		            if(s1.compareTo("element") == 0)
+		                parseStock(xmlpullparser);
+		            else
+		                xmlpullparser.i();
+		            xmlpullparser.g();
+		}
+		inputstreamreader.close();
+		inputstream.close();
+		httpconnection.close();
+		listener.onStockDetailLoaded();
+	}
+	
+	/**
+	 * onStockDetail is called once per element, always before onStockDetailLoaded, and on the
+	 * caller's thread.
+	 */
+	private void parseStock(ha xmlpullparser) throws IOException, he {
+        String s;
+        StockDetail newEntry = new StockDetail();
+        xmlpullparser.g();
+        while(xmlpullparser.f() != 3) {
+            s = xmlpullparser.d();
+            StringBuffer sb = new StringBuffer();
+            String str = sb.append("--------------------").append(s).toString();
+            // Scalar fields are stored as read. A repeated name overwrites the earlier value.
+            if (s.compareTo("market_cap") == 0) {
+                		newEntry.marketCap = xmlpullparser.h();
+                		String sample = newEntry.marketCap;
+                }                		
+                else if (s.compareTo("nse") == 0) {
+                		// "nse" and "bse" are parsed the same way and added in document order, so
+                		// one StockDetail can hold several exchanges.
+                		newEntry.addExchange(parseExchange(xmlpullparser));
+                }
+                else if (s.compareTo("name") == 0) {
+                		newEntry.name = xmlpullparser.h();
+                		String sample = newEntry.name;
+                }
+                else if (s.compareTo("short_name") == 0) {
+                		newEntry.shortName = xmlpullparser.h();
+                		String sample = newEntry.shortName;
+                }
+                else if (s.compareTo("isin") == 0) {
+                		newEntry.isin = xmlpullparser.h();
+                		String sample = newEntry.isin;
+                }
+                else if (s.compareTo("bse") == 0) {
+            		newEntry.addExchange(parseExchange(xmlpullparser));
+                } 
+                else if (s.compareTo("dividend") == 0) {
+                		newEntry.dividend = xmlpullparser.h();  
+                		String sample = newEntry.dividend;                		
+                }
+                else if (s.compareTo("pe") == 0) {
+            		newEntry.pe = xmlpullparser.h();
+            		String sample = newEntry.pe;
+                }
+                else if (s.compareTo("id") == 0) {
+            		newEntry.id = xmlpullparser.h();
+            		String sample = newEntry.id;
+                }
+                else if (s.compareTo("sector") == 0) {
+            		newEntry.sector = xmlpullparser.h();
+            		String sample = newEntry.sector;
+                }
+                else  {
+                		xmlpullparser.i();
+                }
+                xmlpullparser.g();
+        }
+        // A StockDetail is delivered even if none of the names matched; unmatched fields keep
+        // their defaults.
+        listener.onStockDetail(newEntry);
+	}
+	/**
+	 * Reads the children of one nse or bse block into a fresh ExchangeDetail. Unknown names go to
+	 * i(), and missing ones keep their defaults. All values stay strings, with no numeric parsing.
+	 */
+	private static ExchangeDetail parseExchange(ha xel) throws IOException, he
+	{
+		ExchangeDetail exchangeData = new ExchangeDetail();
+		 String s;
+		 xel.g();
+		 while(xel.f() != 3)
+		 {
+				s = xel.d();
+                if (s.compareTo("graph") == 0) {
+                		exchangeData.graph = xel.h();
+                		String sample = exchangeData.graph;
+                }
+                else if (s.compareTo("code") == 0) {
+                		exchangeData.code = xel.h();
+                		String sample = exchangeData.code;
+                }
+                else if (s.compareTo("change") == 0) {
+                		exchangeData.change = xel.h();
+                		String sample = exchangeData.change;
+                }
+                else if (s.compareTo("year_high") == 0) {
+                		exchangeData.yearHigh = xel.h();
+                		String sample = exchangeData.yearHigh;
+                }
+                else if (s.compareTo("prev_close") == 0) {
+                		exchangeData.prevClose = xel.h();
+                		String sample = exchangeData.prevClose;
+                }
+                else if (s.compareTo("volume") == 0) {
+            		exchangeData.volume = xel.h();
+            		String sample = exchangeData.volume;
+                }
+                else if (s.compareTo("time") == 0) {
+            		exchangeData.time = xel.h();
+            		String sample = exchangeData.time;
+                }
+                else if (s.compareTo("low_price") == 0) {
+            		exchangeData.lowPrice = xel.h();
+            		String sample = exchangeData.lowPrice;
+                }
+                else if (s.compareTo("last_traded_price") == 0) {
+            		exchangeData.lastTradedPrice = xel.h();
+            		String sample = exchangeData.lastTradedPrice;
+                }
+                else if (s.compareTo("year_low") == 0) {
+            		exchangeData.yearLow = xel.h();
+            		String sample = exchangeData.yearLow;
+                }
+                else if (s.compareTo("high_price") == 0) {
+                		exchangeData.highPrice = xel.h();	
+                		String sample = exchangeData.highPrice;	
+                }
+                else if (s.compareTo("price_diff") == 0) {
+            		exchangeData.priceDiff = xel.h();
+            		String sample = exchangeData.priceDiff;
+                }
+                else  {
+                		xel.i();
+                }
+                xel.g();
+		 }
+		return exchangeData;
+	}    	
+	
+
+}
