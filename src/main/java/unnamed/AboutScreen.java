@@ -32,7 +32,7 @@ public final class AboutScreen extends Screen implements CommandListener,
 	 */
 	public AboutScreen(NDTVMidlet midlet, Screen prev) {
 
-		// Built-in copy, shown until onContent stores the loaded "aboutus" text.
+		// Built-in copy, shown until onContentLoaded stores the loaded "aboutus" text.
 		this.aboutUs = "ABOUT US"
 				+ "\nNEWSCO for Nokia\n"
 				+ "Follow the latest news and the biggest stories of the moment on the  NEWSCO app. It "
@@ -55,7 +55,7 @@ public final class AboutScreen extends Screen implements CommandListener,
 				+ "\n\nFor technical support: apps@newsco.example";
 
 		// Built-in copy. It is replaced only when the "terms" feed arrives, and that feed is
-		// requested only from onContentLoaded.
+		// requested only from onLoadFinished.
 		this.terms = "TERMS & CONDITIONS"
 				+ "\n\nGeneral"
 				+ "\n\nIndemnification"
@@ -118,7 +118,7 @@ public final class AboutScreen extends Screen implements CommandListener,
 			txtArea = styleContent(txtArea);
 			txtArea.setAlignment(1);
 
-			// Starts with the built-in text. onContentLoaded and the About button later put in
+			// Starts with the built-in text. onLoadFinished and the About button later put in
 			// whatever aboutUs holds at that time.
 			txtArea.setText(this.aboutUs);
 
@@ -177,8 +177,8 @@ public final class AboutScreen extends Screen implements CommandListener,
 			this.setScrollable(false);
 			this.show();
 
-			// The tag "aboutus" selects the field written in onContent and triggers the terms
-			// request in onContentLoaded.
+			// The tag "aboutus" selects the field written in onContentLoaded and triggers the terms
+			// request in onLoadFinished.
 			RssFeedLoader rssloader = new RssFeedLoader();
 			rssloader.setListener(this);
 			rssloader.load(Config.aboutUrl, "aboutus");
@@ -237,7 +237,7 @@ public final class AboutScreen extends Screen implements CommandListener,
 	 * Compares the event source with each command and button. The menu buttons are null until More
 	 * has been pressed once, so until then those branches never match.
 	 */
-	public final void commandAction(ActionEvent anActionEvent) {
+	public final void onAction(ContentLoader anActionEvent) {
 
 		try {
 			if (anActionEvent.getSource().equals(ok)) {
@@ -348,7 +348,7 @@ public final class AboutScreen extends Screen implements CommandListener,
 	}
 
 	@Override
-	public final void onContent(String header, String content, String name) {
+	public final void onContentLoaded(String header, String content, String name) {
 
 		this.name = name;
 		if (this.name.equals("aboutus")) {
@@ -368,7 +368,7 @@ public final class AboutScreen extends Screen implements CommandListener,
 	}
 
 	@Override
-	public final void onContentLoaded() {
+	public final void onLoadFinished() {
 
 		// once the about text has arrived, fetch the terms next
 		if (name.equals("aboutus")) {

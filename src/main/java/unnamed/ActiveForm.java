@@ -25,7 +25,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
     private FormPanel adBanner;
 
     public ActiveForm(NDTVMidlet midlet, Screen parent) {
-        // items is created before the loader starts below, because onItemParsed appends to it and
+        // items is created before the loader starts below, because onMostActive appends to it and
         // ActiveItemModel reads this same vector.
         items = new Vector();
         Container container = new Container(new GridLayout(1));
@@ -68,14 +68,14 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             refreshView();
             try {
                 // Loading starts before stockList is built. Parsed entries collect in items and
-                // appear once onParseFinished calls refreshView.
+                // appear once onMostActiveLoaded calls refreshView.
                 MostActiveLoader mostActiveParser = new MostActiveLoader();
                 mostActiveParser.setListener(this);
                 mostActiveParser.load(Config.mostActiveUrl);
             } catch (Exception ex2) {
                 new StringBuffer("___Error__in__ActiveForm__MostActiveParser ___").append(ex2).toString();
             }
-            // The loader shown here is dismissed in onParseFinished.
+            // The loader shown here is dismissed in onMostActiveLoaded.
             NDTVMidlet.startLoader();
             setCommandListener(this);
             stockList = new ItemList(new ActiveItemModel(this));
@@ -134,11 +134,11 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
         }
     }
 
-    public final void onAction(ActionEvent ae) {
+    public final void onAction(ContentLoader ae) {
         try {
-            if (ae.getSource().equals(adBanner) && (Config.adUrl != null && !Config.adUrl.equals("")) && ((Config.adUrl).startsWith("http://") && !Config.adUrl.startsWith("&re=1"))) {
+            if (ae.getSource().equals(adBanner) && (Config.clickUrl != null && !Config.clickUrl.equals("")) && ((Config.clickUrl).startsWith("http://") && !Config.clickUrl.startsWith("&re=1"))) {
                 try {
-                    ((MIDlet) midlet).platformRequest(Config.adUrl);
+                    ((MIDlet) midlet).platformRequest(Config.clickUrl);
                 } catch (ConnectionNotFoundException cnfe) {
                 }
             }
@@ -184,7 +184,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
      * Closes the loader started in the constructor or in refresh, then redraws with the collected
      * items.
      */
-    public final void onParseFinished() {
+    public final void onMostActiveLoaded() {
         try {
             NDTVMidlet.display.dismiss();
             refreshView();
@@ -193,7 +193,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
         }
     }
 
-    public final void onParserException(Exception e) {
+    public final void onMostActiveError(Exception e) {
         try {
             Dialog.show("Exception", e.toString(), "OK", "Cancel");
         } catch (Exception e1) {
@@ -205,13 +205,13 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
      * Appends each parsed entry in arrival order. The list index equals the order in which the
      * parser reports entries.
      */
-    public final void onItemParsed(MostActiveEntry entry) {
+    public final void onMostActive(MostActiveEntry entry) {
         try {
             String name = entry.name;
-            String stockId = entry.stockId;
-            String completePrice = entry.completePrice;
+            String stockId = entry.id;
+            String completePrice = entry.price;
             String change = entry.change;
-            String changePercent = entry.changePercent;
+            String changePercent = entry.priceDiff;
             String id = entry.id;
             items.addElement(entry);
         } catch (Exception e) {
@@ -239,14 +239,14 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
     }
 
     /**
-     * Runs only when Config.newsUrl is non-empty. The banner content is set and redrawn first,
+     * Runs only when Config.url is non-empty. The banner content is set and redrawn first,
      * then every footer link is requested in order. A failure stops the remaining links.
      */
-    public final void onDetailsParsed(Vector footerLinks) {
+    public final void onPixels(Vector footerLinks) {
         try {
-            if (Config.newsUrl != null && !Config.newsUrl.equals("")) {
+            if (Config.url != null && !Config.url.equals("")) {
                 String adContent;
-                adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.newsUrl));
+                adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.url));
                 refreshView();
                 for (int i = 0; i < footerLinks.size(); i++) {
                     adContent = (String) footerLinks.elementAt(i);

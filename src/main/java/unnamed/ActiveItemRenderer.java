@@ -98,7 +98,7 @@ public final class ActiveItemRenderer extends Container implements ListItemStyle
         valueLabel.setText(entry.price);
       }
 
-      String changePer = entry.changePercent;
+      String changePer = entry.priceDiff;
       String change = entry.change;
 
       if (changePer.equals("")) {
@@ -109,7 +109,7 @@ public final class ActiveItemRenderer extends Container implements ListItemStyle
         // parseDouble throws NumberFormatException for an empty or non-numeric price, which ends
         // this row at the catch below.
         double originalValue = Double.parseDouble(entry.price);
-        changeValue = Double.parseDouble(entry.changePercent); 
+        changeValue = Double.parseDouble(entry.priceDiff); 
         if (changeValue > 0) {
           changeLabel.getStyle().setFgColor(0x2E9F37);
         } else if (changeValue == -0.0) {

@@ -21,7 +21,7 @@ final class AlbumListModel implements ListModel
         }    
 
         /** Return the number of items, at most 10. */
-        public int getItemCount() {   
+        public int getCount() {   
             // Caps the list at 10 items; an album of 25 photos shows 10.
             if(albumListScreen.photoEntries.size() <= 10) {
             	

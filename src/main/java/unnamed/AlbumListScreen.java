@@ -54,8 +54,8 @@ public final class AlbumListScreen extends Screen implements AdListener,
         	adf.startFetch();
 			RssItemParser rip = new RssItemParser();
 			rip.setListener(this);
-			rip.startParsing(Config.feedUrl);
-			String feedUrl = Config.feedUrl;
+			rip.startParsing(Config.photoFeedUrl);
+			String feedUrl = Config.photoFeedUrl;
         	NDTVMidlet.startLoader();
 			// Create the Album select button
 			albumChooser = new AlbumChooser(albumNames);
@@ -139,7 +139,7 @@ public final class AlbumListScreen extends Screen implements AdListener,
 				/**
 				 * call to photo API for the selected index of the album
 				 */
-		   		public final void handleCommand (final ActionEvent evt) {
+		   		public final void onAction (final ContentLoader evt) {
 		   			try {
 		   				// Chooser names were added in albumEntries order, so the chooser index
 		   				// selects the matching album. photoEntries is cleared before the new load.
@@ -158,7 +158,7 @@ public final class AlbumListScreen extends Screen implements AdListener,
 
 		    				// The list index maps straight into photoEntries. The model shows at
 		    				// most 10 items, so it stays below 10.
-		    				new PhotoAlbumScreen(midlet,this,((AlbumEntry)photoEntries.elementAt(albumList.getSelectedIndex())).albumId);
+		    				new PhotoAlbumScreen(midlet,this,((AlbumEntry)photoEntries.elementAt(albumList.getSelectedIndex())).id);
 
 		    		}
 		    		if(evt.getSource().equals(backButton)) {
@@ -199,21 +199,21 @@ public final class AlbumListScreen extends Screen implements AdListener,
 		
 	    /** set list of album in the albumEntries vector */
 		
-	    public final void setAlbumEntries(final Vector albumEntries) {        
+	    public final void onItems(final Vector albumEntries) {        
 	        this.albumEntries = albumEntries;
 	        
 	    }
 	   /**
 	    * Fill the album chooser with the album names and load the first album
 	    */
-	   public final void populateAlbumNames() {
+	   public final void onItemsLoaded() {
 		   try {
             // Appends without clearing, so a second call lists each name twice. With no albums,
             // firstElement throws below and the load is skipped.
             for( int i = 0; i < albumEntries.size(); i++) {
                 
                 albumNames.addElement(
-                        ((AlbumEntry)albumEntries.elementAt(i)).name);
+                        ((AlbumEntry)albumEntries.elementAt(i)).title);
                
             }
             repaint();
@@ -230,14 +230,14 @@ public final class AlbumListScreen extends Screen implements AdListener,
 	    /**
 	     * add photo to photo album
 	     */
-	    public final void addPhoto(final AlbumEntry photoEntry) {
+	    public final void onItem(final AlbumEntry photoEntry) {
 	        photoEntries.addElement(photoEntry);
 	    }
 
 	    /**
 	     * reloading albums
 	     */
-	   public final void reloadAlbums() {
+	   public final void onFinished() {
 	    		try {
 	    		//Start a thread to download the first thumbnails
 	    			try {
@@ -257,12 +257,12 @@ public final class AlbumListScreen extends Screen implements AdListener,
 	    }
 
 	    /**
-	     * handleAdsLoaded(Vector adReqResp)
+	     * onPixels(Vector adReqResp)
 	     */
-	    public final void handleAdsLoaded(final Vector adReqResp) {
+	    public final void onPixels(final Vector adReqResp) {
 	    	try {
-	    		if(Config.adUrl != null && !Config.adUrl.equals("")) {
-	    			adBanner.setContent(ActionEvent.fetchWithNaDefault( Config.adUrl ));	    			
+	    		if(Config.url != null && !Config.url.equals("")) {
+	    			adBanner.setContent(ActionEvent.fetchWithNaDefault( Config.url ));	    			
 	    			//pings
 	    			for(int i = 0; i < adReqResp.size(); i++)
 	    			{

@@ -59,7 +59,7 @@ public final class ConnectionErrorScreen extends Screen implements CommandListen
 	}
 
 	@Override
-	public final void commandAction(ActionEvent ae) {
+	public final void onAction(ContentLoader ae) {
 
 		try {
 			if (ae.getSource().equals(retryButton)) {

@@ -170,4 +170,14 @@ public class ContentLoader {
     public Object getValue() {
         return value;
     }
+
+    /** The object an action event came from; the same as getValue. */
+    public Object getSource() {
+        return getValue();
+    }
+
+    /** fetchWithDefault: the "NDTV" resource when the url gives no image. */
+    public static Content fetchWithNdtvDefault(String url) {
+        return fetchWithDefault(url);
+    }
 }

@@ -42,7 +42,7 @@ final class CricketListModel implements ListModel {
 	}
 
 	@Override
-	public final int getItemCount() {
+	public final int getCount() {
 		return CricketScreen.getMatches(owner).size();
 	}
 

@@ -20,7 +20,7 @@ public final class CricketScreen implements AdListener, CommandListener,
 	private Vector recentMatches = new Vector();
 	private Vector upcomingMatches = new Vector();
 	/**
-	 * Filled from liveMatches by onParseFinished. When that finds no live match, it holds a single
+	 * Filled from liveMatches by onMatchesLoaded. When that finds no live match, it holds a single
 	 * placeholder entry.
 	 */
 	private Vector liveMatchData = new Vector();
@@ -134,7 +134,7 @@ public final class CricketScreen implements AdListener, CommandListener,
 		}
 	}
 
-	public final void commandAction(ActionEvent event) {
+	public final void onAction(ContentLoader event) {
 
 		try {
 
@@ -164,13 +164,13 @@ public final class CricketScreen implements AdListener, CommandListener,
 
 			if (event.getSource().equals(imagePanel)) {
 
-				if (Config.adLink != null && !Config.adLink.equals("")) {
+				if (Config.clickUrl != null && !Config.clickUrl.equals("")) {
 
-					if (Config.adLink.startsWith("http://")
-							&& !Config.adLink.startsWith("&re=1")) {
+					if (Config.clickUrl.startsWith("http://")
+							&& !Config.clickUrl.startsWith("&re=1")) {
 
 						try {
-							this.midlet.platformRequest(Config.adLink);
+							this.midlet.platformRequest(Config.clickUrl);
 						} catch (ConnectionNotFoundException e) {
 						}
 
@@ -183,7 +183,7 @@ public final class CricketScreen implements AdListener, CommandListener,
 			}
 
 			if (event.getSource().equals(refreshCommand)) {
-				// The tab vectors are cleared before reloading, because onParseFinished appends to
+				// The tab vectors are cleared before reloading, because onMatchesLoaded appends to
 				// them rather than replacing them.
 				liveMatchData.removeAllElements();
 				recentMatches.removeAllElements();
@@ -227,9 +227,9 @@ public final class CricketScreen implements AdListener, CommandListener,
 	}
 
 	/**
-	 * The loader hands over the full parsed list here, before onParseFinished splits it.
+	 * The loader hands over the full parsed list here, before onMatchesLoaded splits it.
 	 */
-	public final void setMatches(Vector matches) {
+	public final void onMatches(Vector matches) {
 		this.liveMatches = matches;
 	}
 
@@ -241,7 +241,7 @@ public final class CricketScreen implements AdListener, CommandListener,
 	 * Splits matches into tabs by flag: live "1", recent "yes", upcoming "1". One match can appear
 	 * in several tabs. A throw partway stops the split, and the catch keeps what was added.
 	 */
-	public final void onParseFinished() {
+	public final void onMatchesLoaded() {
 
 		try {
 			Vector recent_matches = new Vector();
@@ -291,20 +291,20 @@ public final class CricketScreen implements AdListener, CommandListener,
 	}
 
 	@Override
-	public final void onParserException(Exception e) {
+	public final void onMatchesError(Exception e) {
 		// parser errors are ignored
 	}
 
 	@Override
-	public final void onAdLoaded(Vector pixelUrls) {
+	public final void onPixels(Vector pixelUrls) {
 		try {
-			if (Config.adImageUrl == null || Config.adImageUrl.equals("")) {
+			if (Config.url == null || Config.url.equals("")) {
 				return;
 
 			}
 
 			Content adImage = ActionEvent
-					.fetchWithNaDefault(Config.adImageUrl);
+					.fetchWithNaDefault(Config.url);
 
 			if (adImage.getWidth() > 0 && adImage.getHeight() > 0
 					&& adImage != null) {

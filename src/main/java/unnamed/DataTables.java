@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public final class DataTables {
     public Hashtable teams=new Hashtable();
-    public Hashtable scores=new Hashtable();
+    public Hashtable secondExtras=new Hashtable();
     public Hashtable venues=new Hashtable();
     public Hashtable dates=new Hashtable();
     public Hashtable times=new Hashtable();
@@ -18,7 +18,7 @@ public final class DataTables {
     public Hashtable series=new Hashtable();
     public Hashtable players=new Hashtable();
     public Hashtable innings=new Hashtable();
-    public Hashtable overs=new Hashtable();
+    public Hashtable secondWickets=new Hashtable();
     public Hashtable wickets=new Hashtable();
     public Hashtable runRates=new Hashtable();
     public Hashtable results=new Hashtable();
@@ -34,11 +34,11 @@ public final class DataTables {
     public Hashtable settings=new Hashtable();
     public Hashtable options=new Hashtable();
     public Vector matchList=new Vector();
-    public Vector liveList=new Vector();
+    public Vector secondBatting=new Vector();
     public Vector upcomingList=new Vector();
     public Vector completedList=new Vector();
     public Vector weatherList=new Vector();
-    public Vector newsList=new Vector();
+    public Vector secondBowling=new Vector();
     public Vector videoList=new Vector();
     public Vector alertList=new Vector();
 }

@@ -59,15 +59,15 @@ public final class EntryLoader {
 			} else if (s.compareTo("link") == 0) {
 				entryItem.link = xmlpullparser.h();
 			} else if (s.compareTo("entry_date") == 0) {
-				entryItem.entryDate = xmlpullparser.h();
+				entryItem.publishedDate = xmlpullparser.h();
 			} else if (s.compareTo("modified_date") == 0) {
 				entryItem.modifiedDate = xmlpullparser.h();
 			} else if (s.compareTo("entry_body") == 0) {
 				entryItem.entryBody = xmlpullparser.h();
 			} else if (s.compareTo("by_line") == 0) {
-				entryItem.byLine = xmlpullparser.h();
+				entryItem.byline = xmlpullparser.h();
 			} else if (s.compareTo("story_image") == 0) {
-				entryItem.storyImage = xmlpullparser.h();
+				entryItem.imageUrl = xmlpullparser.h();
 			} else if (s.compareTo("story_thumbnail_homepage") == 0) {
 				xmlpullparser.h();
 				

@@ -23,7 +23,7 @@ final class FavoritesListModel implements ListDataSource
         return entry;
     }
 
-    public final int size()
+    public final int getCount()
     {
         return owner.favorites.size();
     }

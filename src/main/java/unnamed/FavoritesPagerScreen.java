@@ -25,7 +25,7 @@ final class FavoritesPagerScreen extends Screen
           String indexStr=index+"";
           FeedEntry entry= (FeedEntry)owner.favorites.elementAt(++owner.currentIndex);
           // The suffix is added here only, not to the URL used when the screen opened.
-          owner.showMessage(entry.storyUrl+AppState.urlSuffix);
+          owner.showMessage(entry.storyUrl+Config.urlSuffix);
          }
        }
        // Backward moves stop at index 0.
@@ -34,7 +34,7 @@ final class FavoritesPagerScreen extends Screen
          int index=owner.currentIndex;
          String indexStr=index+"";
          FeedEntry entry= (FeedEntry)owner.favorites.elementAt(--owner.currentIndex);
-         owner.showMessage(entry.storyUrl+AppState.urlSuffix);
+         owner.showMessage(entry.storyUrl+Config.urlSuffix);
         }
        // Runs after paging, so normal key handling such as scrolling and menu keys still applies.
        super.keyPressed(keyCode);

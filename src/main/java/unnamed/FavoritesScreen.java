@@ -177,7 +177,7 @@ public final class FavoritesScreen extends Screen implements AdListener, Command
     }
     
    
-	public final void actionPerformed(ContentLoader evt)
+	public final void onAction(ContentLoader evt)
     {
         try
          {
@@ -219,10 +219,10 @@ public final class FavoritesScreen extends Screen implements AdListener, Command
                 new LiveTvScreen(midlet, this);
             }
            if (evt.getSource().equals(adPanel)) {
-                if (AppState.adClickUrl != null && !AppState.adClickUrl.equals("")) {
-                    if (AppState.adClickUrl.startsWith("http://") && !AppState.adClickUrl.startsWith("&re=1")) {
+                if (Config.clickUrl != null && !Config.clickUrl.equals("")) {
+                    if (Config.clickUrl.startsWith("http://") && !Config.clickUrl.startsWith("&re=1")) {
                         try {
-                            midlet.platformRequest(AppState.adClickUrl);
+                            midlet.platformRequest(Config.clickUrl);
                         } catch (ConnectionNotFoundException ex) {
                         }
                     }
@@ -267,10 +267,10 @@ public final class FavoritesScreen extends Screen implements AdListener, Command
     } 
     
     // shows the ad banner and pings the tracking URLs
-    public final void onParseFinished(Vector pageURL) {
+    public final void onPixels(Vector pageURL) {
         try {
-            if (AppState.adImageUrl != null && !AppState.adImageUrl.equals("")) {
-                adPanel.setIcon(ContentLoader.fetchWithNaDefault(AppState.adImageUrl));
+            if (Config.url != null && !Config.url.equals("")) {
+                adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
                 adPanel.setAlignment(4);
                 show();
                 

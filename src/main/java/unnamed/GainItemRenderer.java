@@ -90,8 +90,8 @@ public final class GainItemRenderer extends Container implements ListItemStyle {
     // All three fields are parsed without a check, so an empty or non-numeric one throws before
     // either change label is updated. The empty-price branch above affects valueLabel only.
     price = Double.parseDouble(entry.price);
-    change = Double.parseDouble(entry.change);
-    changePercent= Double.parseDouble(entry.changePercent);
+    change = Double.parseDouble(entry.priceDiff);
+    changePercent= Double.parseDouble(entry.change);
     double originalValue = price;
     double changeValue = change;
     

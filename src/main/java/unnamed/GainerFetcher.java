@@ -100,7 +100,7 @@ try{
        	String chart = jObjTemp.getString("chart");
        	String company_id = jObjTemp.getString("company_id");
        	item.name = name;
-       	item.lastTradedPrice = last_traded_price;
+       	item.price = last_traded_price;
        	
      
        	
@@ -108,7 +108,7 @@ try{
        	
        	item.priceDiff = price_diff;
        	item.chart = chart;
-       	item.companyId = company_id;
+       	item.quoteId = company_id;
        	listener.onItem(item);
        }
 		}

@@ -18,7 +18,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 	private ItemList stockList;
 
 	/**
-	 * Package-visible so GainerListModel can read it directly. onItemParsed appends to it and
+	 * Package-visible so GainerListModel can read it directly. onItem appends to it and
 	 * refreshParser empties it. Its indexes are the list's selected indexes used in onAction.
 	 */
 	Vector items = new Vector();
@@ -196,9 +196,9 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 	 public void onAction(ContentLoader ae) {
 		try{
 		if(ae.getSource().equals(this.adBanner)){
-			if(AppConfig.platformUrl != null && !AppConfig.platformUrl.equals("") && AppConfig.platformUrl.startsWith("http://")  && !AppConfig.platformUrl.startsWith("&re=1")){
+			if(Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://")  && !Config.clickUrl.startsWith("&re=1")){
 				try {
-					((MIDlet)(this.midlet)).platformRequest(AppConfig.platformUrl);
+					((MIDlet)(this.midlet)).platformRequest(Config.clickUrl);
 				} catch (ConnectionNotFoundException e) {
 				}
 			}
@@ -246,7 +246,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 	 * Every parsed item is appended, duplicates included. The callback order becomes the list
 	 * order.
 	 */
-	public void onItemParsed(MarketItem marketItem) {
+	public void onItem(MarketItem marketItem) {
 		
 		try{
 			String name=marketItem.name;
@@ -268,13 +268,13 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 		
 	}
 	/**
-	 * With newsUrl null or empty, the banner is left unchanged and no URLs are pinged. The image
+	 * With Config.url null or empty, the banner is left unchanged and no URLs are pinged. The image
 	 * is set first, so a throwing ping skips only the remaining pings.
 	 */
-	public void onDetailsParsed(Vector urls) {
+	public void onPixels(Vector urls) {
 		  try{
-			  if(AppConfig.newsUrl != null && !AppConfig.newsUrl.equals("")){
-		        this.adBanner.setImage(ContentLoader.fetchWithNaDefault(AppConfig.newsUrl));
+			  if(Config.url != null && !Config.url.equals("")){
+		        this.adBanner.setImage(ContentLoader.fetchWithNaDefault(Config.url));
 		        this.refreshView();
 		        for (int i = 0; i < urls.size(); i++) {
 		        	ContentLoader.pingUrl((String) urls.elementAt(i));
@@ -289,7 +289,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 	/**
 	 * Redraws so the list picks up the items appended since the last refresh.
 	 */
-	public void onParseFinished() {
+	public void onComplete() {
 		try{
 			
 		NDTVMidlet.display.refresh();
@@ -305,7 +305,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 	/**
 	 * Items received before the exception stay in the list.
 	 */
-	public void onParserException(Exception exen) {
+	public void onError(Exception exen) {
 		Dialog.show("Exception", exen.toString(), "OK", "Cancel");
 	}
 	

@@ -85,6 +85,7 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
             ComponentGroup cont2= new ComponentGroup(new CellLayout(3,3));
             add(cont2);
             adPanel.addCommandListener(this);
+            add(adPanel);
             
      
             newsLink = new AdPanel("News", "NEWS");
@@ -127,7 +128,7 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
         }catch(Exception ex){}
     }
 
-    public final void actionPerformed(ContentLoader evt)
+    public final void onAction(ContentLoader evt)
     {
         try
          {  
@@ -174,13 +175,13 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
 
              if (evt.getSource().equals(adPanel))
               {
-                if (AppState.adClickUrl != null && !AppState.adClickUrl.equals(""))
+                if (Config.clickUrl != null && !Config.clickUrl.equals(""))
                   {
-                    if (AppState.adClickUrl.startsWith("http://") && !AppState.adClickUrl.startsWith("&re=1"))
+                    if (Config.clickUrl.startsWith("http://") && !Config.clickUrl.startsWith("&re=1"))
                      {
                       try
                        {
-                        midlet.platformRequest(AppState.adClickUrl);
+                        midlet.platformRequest(Config.clickUrl);
                        }catch(ConnectionNotFoundException ex) {}
                       }
             
@@ -191,12 +192,12 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
     
   
     // shows the ad banner and pings the tracking URLs
-    public final void onParseFinished(Vector pageURL) {
+    public final void onPixels(Vector pageURL) {
         try {
-            String.valueOf("__________++_______________" + AppState.adImageUrl);
+            String.valueOf("__________++_______________" + Config.url);
             // Tracking URLs are pinged only when an ad image URL exists.
-            if (AppState.adImageUrl != null && !AppState.adImageUrl.equals("")) {
-                adPanel.setIcon(ContentLoader.fetchWithNaDefault(AppState.adImageUrl));
+            if (Config.url != null && !Config.url.equals("")) {
+                adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
                 show();
                 
                 for (int i = 0; i < pageURL.size(); i++) {

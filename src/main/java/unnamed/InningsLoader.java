@@ -15,16 +15,16 @@ public final class InningsLoader {
 	 * A fetch that lacks an innings keeps the text from an earlier fetch, or the initial value set
 	 * below.
 	 */
-	public static String firstInningsSummary;
-	public static String secondInningsSummary;
-	public static String thirdInningsSummary;
-	public static String fourthInningsSummary;
+	public static String firstInningsTitle;
+	public static String secondInningsTitle;
+	public static String thirdInningsTitle;
+	public static String fourthInningsTitle;
 
 	static {
-		InningsLoader.firstInningsSummary = "";
-		InningsLoader.secondInningsSummary = "";
-		InningsLoader.thirdInningsSummary = "";
-		InningsLoader.fourthInningsSummary = "";
+		InningsLoader.firstInningsTitle = "";
+		InningsLoader.secondInningsTitle = "";
+		InningsLoader.thirdInningsTitle = "";
+		InningsLoader.fourthInningsTitle = "";
 	}
 
 	/**
@@ -32,7 +32,7 @@ public final class InningsLoader {
 	 * yields a one-element Vector whose index 0 is the second innings. Names are case-sensitive,
 	 * and the fourth innings uses the prefix FOI, not FI.
 	 */
-	public final Vector fetchMatchDetail(String url) throws IOException,
+	public final Vector load(String url) throws IOException,
 			XmlParseException {
 		InputStream is = null;
 		InputConnection conn = null;
@@ -51,21 +51,21 @@ public final class InningsLoader {
 		while (parser.f() != 3) {
 			String tag;
 			if ((tag = parser.d()).compareTo("FirstInnings") == 0) {
-				// Only the value at index 0 is taken as the summary.
+				// Only the value at index 0 is taken as the title.
 				if (parser.e() > 0)
-					InningsLoader.firstInningsSummary = parser.b(0);
+					InningsLoader.firstInningsTitle = parser.b(0);
 				inningsList.addElement(parseFirstInnings(parser));
 			} else if (tag.compareTo("SecondInnings") == 0) {
 				if (parser.e() > 0)
-					InningsLoader.secondInningsSummary = parser.b(0);
+					InningsLoader.secondInningsTitle = parser.b(0);
 				inningsList.addElement(parseSecondInnings(parser));
 			} else if (tag.compareTo("ThirdInnings") == 0) {
 				if (parser.e() > 0)
-					InningsLoader.thirdInningsSummary = parser.b(0);
+					InningsLoader.thirdInningsTitle = parser.b(0);
 				inningsList.addElement(parseThirdInnings(parser));
 			} else if (tag.compareTo("FourthInnings") == 0) {
 				if (parser.e() > 0)
-					InningsLoader.fourthInningsSummary = parser.b(0);
+					InningsLoader.fourthInningsTitle = parser.b(0);
 				inningsList.addElement(parseFourthInnings(parser));
 			} else {
 				// An element named other than the four innings, including one that differs only in
@@ -175,7 +175,7 @@ public final class InningsLoader {
 	/**
 	 * Values are read by fixed index, so the order behind parser.b matters. For a batsman, index 2
 	 * and 3 become label and summary. For a bowler, index 1 to 4 become name, overs, maidens and
-	 * runs. The text from parser.h() becomes link or detail.
+	 * runs. The text from parser.h() becomes link or wickets.
 	 */
 	private static void parseFirstInningsPlayers(ha parser,
 			DataTables firstInnings) throws IOException, XmlParseException {
@@ -218,7 +218,7 @@ public final class InningsLoader {
 				parser.b(8);
 				parser.b(9);
 				value = parser.h();
-				team.detail = value;
+				team.wickets = value;
 				firstInnings.weatherList.addElement(team);
 			} else{
 				parser.i();
@@ -228,8 +228,8 @@ public final class InningsLoader {
 	}
 
 	/**
-	 * The second innings writes scores, types, overs, standings, ids and cache, with batsmen in
-	 * liveList and bowlers in newsList.
+	 * The second innings writes secondExtras, types, secondWickets, standings, ids and cache, with
+	 * batsmen in secondBatting and bowlers in secondBowling.
 	 */
 	private DataTables parseSecondInnings(ha parser)
 			throws IOException, XmlParseException {
@@ -246,7 +246,7 @@ public final class InningsLoader {
 				while (i < parser.e()) {
 					String attrName = parser.a(i);
 					String attrValue = parser.b(i);
-					secondInnings.scores.put(attrName, attrValue);
+					secondInnings.secondExtras.put(attrName, attrValue);
 					++i;
 				}
 
@@ -266,7 +266,7 @@ public final class InningsLoader {
 				while (i < parser.e()) {
 					String attrName = parser.a(i);
 					String attrValue = parser.b(i);
-					secondInnings.overs.put(attrName, attrValue);
+					secondInnings.secondWickets.put(attrName, attrValue);
 					++i;
 				}
 
@@ -334,7 +334,7 @@ public final class InningsLoader {
 				parser.b(11);
 				String text = parser.h();
 				team.link = text;
-				secondInnings.liveList.addElement(team);
+				secondInnings.secondBatting.addElement(team);
 			} else if (tag.compareTo("SIBowler") == 0) {
 				Bowler match1 = new Bowler();
 				parser.b(0);
@@ -352,8 +352,8 @@ public final class InningsLoader {
 				parser.b(8);
 				parser.b(9);
 				value = parser.h();
-				match1.detail = value;
-				secondInnings.newsList.addElement(match1);
+				match1.wickets = value;
+				secondInnings.secondBowling.addElement(match1);
 			} else{
 				parser.i();
 			}
@@ -487,7 +487,7 @@ public final class InningsLoader {
 				parser.b(8);
 				parser.b(9);
 				value = parser.h();
-				match2.detail = value;
+				match2.wickets = value;
 				thirdInnings.videoList.addElement(match2);
 			} else{
 				parser.i();
@@ -623,7 +623,7 @@ public final class InningsLoader {
 				parser.b(8);
 				parser.b(9);
 				value = parser.h();
-				match3.detail = value;
+				match3.wickets = value;
 				fourthInnings.alertList.addElement(match3);
 			} else{
 				parser.i();

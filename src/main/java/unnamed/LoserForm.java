@@ -19,7 +19,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 	private ItemList stockList;
 
 	/**
-	 * Filled by onItemParsed and emptied by refreshParser. Its indexes are the list's selected
+	 * Filled by onQuote and emptied by refreshParser. Its indexes are the list's selected
 	 * indexes used in onAction.
 	 */
 	Vector items;
@@ -179,9 +179,9 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 	public void onAction(ContentLoader ae) {
 		if (ae.getSource().equals(this.adBanner)) {
-			if (AppConfig.platformUrl != null && !AppConfig.platformUrl.equals("") && AppConfig.platformUrl.startsWith("http://") && !AppConfig.platformUrl.startsWith("&re=1")) {
+			if (Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && !Config.clickUrl.startsWith("&re=1")) {
 				try {
-					((MIDlet)(this.midlet)).platformRequest(AppConfig.platformUrl);
+					((MIDlet)(this.midlet)).platformRequest(Config.clickUrl);
 				} catch (ConnectionNotFoundException e) {
 				}
 			}
@@ -225,13 +225,13 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 	}
 
-	public void onParseFinished() {
+	public void onQuoteListLoaded() {
 
 		NDTVMidlet.display.refresh();
 		this.refreshView();
 	}
 
-	public void onParserException(Exception e) {
+	public void onQuoteListError(Exception e) {
 
 		Dialog.show("Exception", e.toString(), "OK", "Cancel");
 	}
@@ -239,7 +239,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 	/**
 	 * Appended in callback order, duplicates included.
 	 */
-	public void onItemParsed(QuoteEntry item) {
+	public void onQuote(QuoteEntry item) {
 		String quoteSymbol = item.symbol;
 		String name = item.name;
 
@@ -270,13 +270,13 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 	}
 
 	/**
-	 * With newsUrl null or empty, the banner is left unchanged and no URLs are pinged. A throwing
+	 * With Config.url null or empty, the banner is left unchanged and no URLs are pinged. A throwing
 	 * ping stops the remaining pings.
 	 */
-	public void onDetailsParsed(Vector urls) {
+	public void onPixels(Vector urls) {
 		try {
-			if (AppConfig.newsUrl != null && !AppConfig.newsUrl.equals("")) {
-				this.adBanner.setImage(ContentLoader.fetchWithNaDefault(AppConfig.newsUrl));
+			if (Config.url != null && !Config.url.equals("")) {
+				this.adBanner.setImage(ContentLoader.fetchWithNaDefault(Config.url));
 				this.refreshView();
 				for (int i = 0; i < urls.size(); i++) {
 					ContentLoader.pingUrl((String) urls.elementAt(i));

@@ -3,8 +3,7 @@ package unnamed;
 import com.velvino.midlet.NDTVMidlet;
 
 /**
- * Same layout as QuotePanel on a white background. QuoteEntry fields as used here: a is the name,
- * b the value, d the change and c the percent.
+ * Same layout as QuotePanel on a white background.
  */
 public final class LoserPanel extends eq implements ListItemStyle {
   private Heading topLabel;
@@ -92,26 +91,26 @@ public final class LoserPanel extends eq implements ListItemStyle {
   public final Item renderCell(Object value, int modelIndex, boolean fHasFocus) {
     try{
       QuoteEntry data = (QuoteEntry)value;
-      if(data.a.equals("")){
+      if(data.name.equals("")){
         topLabel.d(" - ");
       }
       else {
-        String str = data.a;
+        String str = data.name;
         str = NDTVMidlet.replaceAll(str,"_"," ");
         topLabel.d(str);
       }
       // An empty value is shown as "NaN" in red.
-      if(data.b.equals("")){
+      if(data.price.equals("")){
         valueLabel.p().b(0xff0000);
         valueLabel.d("NaN");
       }
       else {
-        valueLabel.d(data.b);
+        valueLabel.d(data.price);
       }
 
-      double lastValue = Double.parseDouble(data.b);
-      lastChange = Double.parseDouble(data.d);
-      lastPercent = Double.parseDouble(data.c);
+      double lastValue = Double.parseDouble(data.price);
+      lastChange = Double.parseDouble(data.priceDiff);
+      lastPercent = Double.parseDouble(data.change);
 
       // The sign sets only the colour: green for positive, red for zero or negative. Negatives are
       // flipped so the text carries no minus sign.

@@ -110,7 +110,7 @@ public final class MarketMainPage extends Screen implements AdListener,
 			parser.setListener(this);
 			try
 			{
-				// Quotes arrive through addItem, which appends to items. The list reads items
+				// Quotes arrive through onQuoteDetail, which appends to items. The list reads items
 				// through MarketListAdapter.
 				parser.load(Config.marketMainUrl);
 
@@ -205,13 +205,13 @@ public final class MarketMainPage extends Screen implements AdListener,
 	public final void onAction(final ContentLoader in_lnk)
 	{
 		if (in_lnk.getValue().equals(addImage)
-				&& Config.adLinkUrl != null
-				&& !Config.adLinkUrl.equals("") && Config.adLinkUrl.startsWith("http://")
-				&& !Config.adLinkUrl.startsWith("&re=1"))
+				&& Config.clickUrl != null
+				&& !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://")
+				&& !Config.clickUrl.startsWith("&re=1"))
 		{
 			try
 			{
-				((MIDlet) midlet).platformRequest(Config.adLinkUrl);
+				((MIDlet) midlet).platformRequest(Config.clickUrl);
 			}
 			catch (ConnectionNotFoundException e1)
 			{
@@ -224,7 +224,7 @@ public final class MarketMainPage extends Screen implements AdListener,
 		{
 
 			String companyName = ((QuoteDetail) items.elementAt(table
-					.getSelectedIndex())).title;
+					.getSelectedIndex())).name;
 		}
 
 		if (in_lnk.getValue().equals(null))
@@ -285,13 +285,13 @@ public final class MarketMainPage extends Screen implements AdListener,
 	 * Dismisses the loader display and shows this page.
 	 * </p>
 	 */
-	public final void goBack()
+	public final void onQuoteDetailLoaded()
 	{
 		NDTVMidlet.display.dismiss();
 		show();
 	}
 
-	public final void showError(final Exception e)
+	public final void onQuoteDetailError(final Exception e)
 	{
 
 		Dialog.show("Exception", e.toString(), "OK", "Cancel");
@@ -300,12 +300,12 @@ public final class MarketMainPage extends Screen implements AdListener,
 	/**
 	 * Appends in arrival order and keeps duplicates.
 	 */
-	public final void addItem(final QuoteDetail in_quote)
+	public final void onQuoteDetail(final QuoteDetail in_quote)
 	{
-		String quoteTitle = in_quote.title;
-		String quoteLast = in_quote.last;
+		String quoteTitle = in_quote.name;
+		String quoteLast = in_quote.close;
 		String quoteVol = in_quote.volume;
-		String quoteChng = in_quote.change;
+		String quoteChng = in_quote.priceChange;
 
 		String quoteTicker = in_quote.ticker;
 
@@ -354,16 +354,16 @@ public final class MarketMainPage extends Screen implements AdListener,
 	 * Pings the ad URLs only when an ad image URL is configured. Every element must be a String;
 	 * any exception stops the remaining pings.
 	 */
-	public final void onNewsParsed(final Vector in_ads)
+	public final void onPixels(final Vector in_ads)
 	{
 
 		try
 		{
-			if (Config.adImageUrl != null
-					&& !Config.adImageUrl.equals(""))
+			if (Config.url != null
+					&& !Config.url.equals(""))
 			{
 				addImage.setImage(ContentLoader
-						.fetchWithNaDefault(Config.adImageUrl));
+						.fetchWithNaDefault(Config.url));
 				show();
 				for (int i = 0; i < in_ads.size(); i++)
 				{

@@ -53,7 +53,7 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
     private FormPanel adBanner;
 
     /**
-     * All value labels stay empty until a button is pressed or onRefresh runs.
+     * All value labels stay empty until a button is pressed or onStockDetailLoaded runs.
      */
     public MarketMapForm(NDTVMidlet midlet, String stockId, Screen parent) {
         new Container(new BorderLayout());
@@ -155,7 +155,7 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
         }
     }
 
-    public final void onAction(ActionEvent ae) {
+    public final void onAction(ContentLoader ae) {
         try {
             // NSE figures are read from exchange index 1. BSE uses index 0 in updateBseDisplay.
             if (ae.getSource().equals(nseButton)) {
@@ -169,7 +169,7 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
                     stockName = marketDetail.name;
                     marketCap = marketDetail.marketCap;
                     peRatio = marketDetail.pe;
-                    lastPrice = exchangeDetail.lastPrice;
+                    lastPrice = exchangeDetail.price;
                     priceDiff = exchangeDetail.priceDiff;
                     changePercent = exchangeDetail.change;
                     lastUpdated = exchangeDetail.lastUpdated;
@@ -238,9 +238,9 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
                 refreshView();
             }
             if (ae.getSource().equals(adBanner)) {
-                if ((Config.adUrl != null && !Config.adUrl.equals("")) && ((Config.adUrl).startsWith("http://") && !Config.adUrl.startsWith("&re=1"))) {
+                if ((Config.clickUrl != null && !Config.clickUrl.equals("")) && ((Config.clickUrl).startsWith("http://") && !Config.clickUrl.startsWith("&re=1"))) {
                     try {
-                        ((MIDlet) midlet).platformRequest(Config.adUrl);
+                        ((MIDlet) midlet).platformRequest(Config.clickUrl);
                     } catch (ConnectionNotFoundException cnfe) {
                     }
                 }
@@ -327,12 +327,12 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
             StockDetail realStock = stock;
             ExchangeDetail bseExchange = (ExchangeDetail) stock.exchanges.elementAt(0);
             new StringBuffer("=============strG:").append((String) null).toString();
-            new StringBuffer("bseGraph=========").append(bseExchange.graphUrl).toString();
+            new StringBuffer("bseGraph=========").append(bseExchange.graph).toString();
             new StringBuffer("strgraph=========").append((String) null).toString();
             stockName = dummyStock.name;
             marketCap = dummyStock.marketCap;
             peRatio = dummyStock.pe;
-            lastPrice = bseExchange.lastPrice;
+            lastPrice = bseExchange.price;
             priceDiff = bseExchange.priceDiff;
             changePercent = bseExchange.change;
             lastUpdated = bseExchange.lastUpdated;
@@ -397,7 +397,7 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
     /**
      * A refresh always shows the BSE figures.
      */
-    public final void onRefresh() {
+    public final void onStockDetailLoaded() {
         try {
             updateBseDisplay();
             refreshView();
@@ -408,7 +408,7 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
     /**
      * Appends every parsed stock, but only element 0 is ever displayed.
      */
-    public final void onItemParsed(StockDetail stockDetail) {
+    public final void onStockDetail(StockDetail stockDetail) {
         try {
             new StringBuffer("market_cap:").append(stockDetail.marketCap).toString();
             new StringBuffer("name:").append(stockDetail.name).toString();
@@ -426,13 +426,13 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
 
     /**
      * Same banner handling as in ActiveForm: content is set and redrawn only for a non-empty
-     * Config.newsUrl, then each footer link is requested in order.
+     * Config.url, then each footer link is requested in order.
      */
-    public final void onDetailsParsed(Vector footerLinks) {
+    public final void onPixels(Vector footerLinks) {
         try {
-            if (Config.newsUrl != null && !Config.newsUrl.equals("")) {
+            if (Config.url != null && !Config.url.equals("")) {
                 String adContent;
-                adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.newsUrl));
+                adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.url));
                 refreshView();
                 for (int i = 0; i < footerLinks.size(); i++) {
                     adContent = (String) footerLinks.elementAt(i);

@@ -83,11 +83,11 @@ public final class MostActiveLoader {
 				MostActiveEntry quotes = new MostActiveEntry();
 				gw innerJS = jsonArray.a(ctr);
 				quotes.name = innerJS.d("name");
-				quotes.lastTradedPrice = innerJS.d("last_traded_price");
+				quotes.price = innerJS.d("last_traded_price");
 				quotes.change = innerJS.d("change");
 				quotes.priceDiff = innerJS.d("price_diff");
 				quotes.chart = innerJS.d("chart");
-				quotes.companyId = innerJS.d("company_id");
+				quotes.id = innerJS.d("company_id");
 			
 				listener.onMostActive(quotes);
 			}

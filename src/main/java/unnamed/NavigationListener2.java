@@ -35,7 +35,7 @@ public final class NavigationListener2 implements CommandListener
 
 	private ActionButton losersItem;
 
-	private Dialog menu;
+	Dialog menu;
 
 	private Screen page;
 
@@ -112,12 +112,7 @@ public final class NavigationListener2 implements CommandListener
 		{
 			parentPage.show();
 		}
-		// Options shows the parent page, just as Back does.
 		if (in_lnk.getValue().equals(optionsCommand))
-		{
-			parentPage.show();
-		}
-		if (in_lnk.getValue().equals(null))
 		{
 			SpinnerThread spinner = new SpinnerThread(this);
 			spinner.start();

@@ -22,8 +22,8 @@ final class NewsDetailKeyHandler extends Screen
       {
         new StringBuffer().append(this.detailScreen.currentIndex).toString();
         AlbumEntry nextArticle = (AlbumEntry)this.detailScreen.articles.elementAt(++this.detailScreen.currentIndex);
-        this.detailScreen.currentUrl = nextArticle.slug + Config.urlSuffix;
-        this.detailScreen.showPage(nextArticle.slug + Config.urlSuffix);
+        this.detailScreen.currentUrl = nextArticle.link + Config.urlSuffix;
+        this.detailScreen.showPage(nextArticle.link + Config.urlSuffix);
       }
     }
     else if ((i == 2) && 
@@ -31,8 +31,8 @@ final class NewsDetailKeyHandler extends Screen
     {
       new StringBuffer().append(this.detailScreen.currentIndex).toString();
       AlbumEntry nextArticle = (AlbumEntry)this.detailScreen.articles.elementAt(--this.detailScreen.currentIndex);
-      this.detailScreen.currentUrl = nextArticle.slug + Config.urlSuffix;
-      this.detailScreen.showPage(nextArticle.slug + Config.urlSuffix);
+      this.detailScreen.currentUrl = nextArticle.link + Config.urlSuffix;
+      this.detailScreen.showPage(nextArticle.link + Config.urlSuffix);
     }
 
     super.handleKeyPressed(paramInt);

@@ -22,7 +22,7 @@ public final class NewsDetailScreen
   private ActionButton removeFavoriteButton;
   private ActionButton cancelButton;
   /**
-   * Holds either "addFavorites" or "removeFromFavorites". loadDetails sets it from the favorites
+   * Holds either "addFavorites" or "removeFromFavorites". onEntryLoaded sets it from the favorites
    * store, the two favorite buttons flip it, and it decides which favorite button the share popup
    * offers.
    */
@@ -167,7 +167,7 @@ public final class NewsDetailScreen
 *actionperformed to call different screens
 *@param event get event to handle action
 */
-  public final void actionPerformed(ContentLoader event) {
+  public final void onAction(ContentLoader event) {
     try {
       if ((event.getValue().equals(this.backCommand))) {
         this.parentScreen.refresh();
@@ -255,11 +255,11 @@ public final class NewsDetailScreen
       if ((event.getValue().equals(this.detailsOptionsCommand)))
         new HomeScreen(this.midlet);
       if ((event.getValue().equals(this.adView)) &&
-        (Config.platformLink != null) && (!Config.platformLink.equals("")) &&
-        (Config.platformLink.startsWith("http://")) && (!Config.platformLink.startsWith("&re=1")))
+        (Config.clickUrl != null) && (!Config.clickUrl.equals("")) &&
+        (Config.clickUrl.startsWith("http://")) && (!Config.clickUrl.startsWith("&re=1")))
       {
         try {
-          this.midlet.platformRequest(Config.platformLink);
+          this.midlet.platformRequest(Config.clickUrl);
         } catch (ConnectionNotFoundException localConnectionNotFoundException1) {
         }
       }
@@ -267,7 +267,7 @@ public final class NewsDetailScreen
       {
         this.sharePopup.dismiss();
         // A favorite is stored as title, image URL and page URL joined by "|||". Removal and
-        // loadDetails match against this exact string, so all three places that build it must stay
+        // onEntryLoaded match against this exact string, so all three places that build it must stay
         // identical.
         String favoritesData = this.newsData.title.trim() + "|||" + this.newsData.imageUrl.trim() + "|||" + this.currentUrl.trim();
         RecordStoreHelper.openStore("FavoritesRecord");
@@ -341,7 +341,7 @@ private void showToast(String text)
     }
 }
 
-  public final void setNewsData(EntryItem objItemSet)
+  public final void onEntry(EntryItem objItemSet)
   {
     try {
       this.newsData = objItemSet;
@@ -368,18 +368,18 @@ private void showToast(String text)
     return output.toString();
   }
 
-  public final void loadDetails()
+  public final void onEntryLoaded()
   {
     try {
       String str = this.newsData.title;
       this.bodyText.setText(this.newsData.title);
       this.titleText.setImage(ContentLoader.fetchWithNdtvDefault(this.newsData.imageUrl));
 
-      String temp = replaceAll(this.newsData.bodyHtml, "<br />", "\n");
+      String temp = replaceAll(this.newsData.entryBody, "<br />", "\n");
       // The timestamp is split on ':'. Element 2 holds the seconds and the zone, and only the zone
       // is kept, with +0530 shown as " IST". A timestamp ending "14:05:33 +0530" shows "... 14:05
       // IST". At least two colons are required.
-      String[] timeDate = NDTVMidlet.splitString(this.newsData.timestamp, ":");
+      String[] timeDate = NDTVMidlet.splitString(this.newsData.modifiedDate, ":");
       String[] timeIst = NDTVMidlet.splitString(timeDate[2], " ");
       String istVal = replaceAll(timeIst[1], "+0530", " IST");
       // When a byline is present, a comma separates it from "Updated:"; the two branches differ
@@ -419,14 +419,14 @@ private void showToast(String text)
 }
 
   /**
-   * Shows the ad image and pings every tracking link, but only when Config.adUrl is set. A null or
-   * empty adUrl also skips the pings.
+   * Shows the ad image and pings every tracking link, but only when Config.url is set. A null or
+   * empty url also skips the pings.
    */
-  public final void onAdParsed(Vector adLinks)
+  public final void onPixels(Vector adLinks)
   {
     try {
-      if ((Config.adUrl != null) && (!Config.adUrl.equals(""))) {
-        this.adView.setImage(ContentLoader.fetchWithNaDefault(Config.adUrl));
+      if ((Config.url != null) && (!Config.url.equals(""))) {
+        this.adView.setImage(ContentLoader.fetchWithNaDefault(Config.url));
         for (int i = 0; i < adLinks.size(); i++)
         {
           String pingUrl = (String)adLinks.elementAt(i);

@@ -86,8 +86,8 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
                 news.setListener(this);
                 String.valueOf("!!!!!!!!!!!!!!!!!!!!!!!!!"+url);
 
-                    // The story arrives through onItemParsed, which only stores it; the text
-                    // fields are filled by populateDetails.
+                    // The story arrives through onEntry, which only stores it; the text
+                    // fields are filled by onEntryLoaded.
                     news.load(url);
                     NDTVMidlet.startLoader();
                    
@@ -165,7 +165,7 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
     }
       
     
-	public final void actionPerformed(ContentLoader evt)
+	public final void onAction(ContentLoader evt)
     {
         try
          {
@@ -221,13 +221,13 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
 
            if (evt.getSource().equals(adPanel))
             {
-            if (AppState.adClickUrl != null && !AppState.adClickUrl.equals(""))
+            if (Config.clickUrl != null && !Config.clickUrl.equals(""))
              {
-              if (AppState.adClickUrl.startsWith("http://") && !AppState.adClickUrl.startsWith("&re=1"))
+              if (Config.clickUrl.startsWith("http://") && !Config.clickUrl.startsWith("&re=1"))
                {
                 try 
                   {
-                   midlet.platformRequest(AppState.adClickUrl);
+                   midlet.platformRequest(Config.clickUrl);
                   }catch(ConnectionNotFoundException ex) {}
               }
                  
@@ -310,7 +310,7 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
     }
 
   
-    public final void onItemParsed(EntryItem item)
+    public final void onEntry(EntryItem item)
     {
         try
            {                          
@@ -342,7 +342,7 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
     } 
 
   
-    public final void populateDetails()
+    public final void onEntryLoaded()
     {
       try {
     	
@@ -350,20 +350,20 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
            titleField.setText(story.title);
 
            heading.setIcon(ContentLoader.fetchWithNdtvDefault(story.imageUrl));
-           String description=story.description;
+           String description=story.entryBody;
            description = replaceAll(description, "<br />", "\n");               
            // the date line holds hours:minutes:seconds followed by the zone offset
-           String date[]=NDTVMidlet.splitString(story.dateLine, ":");
+           String date[]=NDTVMidlet.splitString(story.modifiedDate, ":");
            // For example, "10:15:30 +0530" splits into ["10", "15", "30 +0530"]. Then date[2]
            // splits into ["30", "+0530"], and the shown time is "10:15 IST" with seconds dropped.
            String dateTime[]=NDTVMidlet.splitString(date[2]," ");
            dateTime[1]=replaceAll(dateTime[1], "+0530", " IST");
 
            // With a place the line reads "Place, Updated: ...". Without one it begins " Updated:".
-           if(story.place.length()!=0)
-                  updatedField.setText(story.place+", Updated: "+" "+date[0]+":"+date[1]+dateTime[1]);
+           if(story.byline.length()!=0)
+                  updatedField.setText(story.byline+", Updated: "+" "+date[0]+":"+date[1]+dateTime[1]);
            else 
-                  updatedField.setText(story.place+" Updated: "+" "+date[0]+":"+date[1]+dateTime[1]);
+                  updatedField.setText(story.byline+" Updated: "+" "+date[0]+":"+date[1]+dateTime[1]);
             
            // Line breaks are converted before decoding, so they survive into the shown text.
            publishedField.setText(ImageDecoder.decode(description)+"\n"+"\n"+"Story first published: "+story.publishedDate);
@@ -377,10 +377,10 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
     }
     
     // shows the ad banner and pings the tracking URLs
-    public final void onParseFinished(Vector pageURL) {
+    public final void onPixels(Vector pageURL) {
         try {
-            if (AppState.adImageUrl != null && !AppState.adImageUrl.equals("")) {
-                adPanel.setIcon(ContentLoader.fetchWithNaDefault(AppState.adImageUrl));
+            if (Config.url != null && !Config.url.equals("")) {
+                adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
                 for (int i = 0; i < pageURL.size(); i++) {
                     String tempURL = (String) pageURL.elementAt(i);
                     ContentLoader.pingUrl(tempURL);

@@ -64,15 +64,15 @@ public final class NewsItemRenderer extends Container implements ListItemStyle {
     // The thumbnail is scaled to 60 for widths up to 320 and to 120 above that, matching the two
     // sideCell sizes.
     if (getWidth() <= 320)
-      this.sideCell.setIcon(entry.thumbnail.scaled(60));
+      this.sideCell.setIcon(entry.image.scaled(60));
     else if(getWidth() > 320)
-      this.sideCell.setIcon(entry.thumbnail.scaled(120));
+      this.sideCell.setIcon(entry.image.scaled(120));
 
     // The text area takes 80% of the width, e.g. 240 becomes 192.
     int h = (int)(getWidth() * 0.8);
     contentList.setWidth(h);
 
-    String summary = entry.summary;
+    String summary = entry.title;
     contentList.setText(ImageDecoder.decode(summary).trim());
     return this;
   }

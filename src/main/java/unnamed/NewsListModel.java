@@ -32,7 +32,7 @@ final class NewsListModel
   /**
    * The list never shows more than 10 entries, however many the listing holds.
    */
-  public final int getItemCount()
+  public final int getCount()
   {
     if (this.owner.newsItems.size() <= 10) {
       return this.owner.newsItems.size();
@@ -54,7 +54,7 @@ final class NewsListModel
   }
 
   /**
-   * Entries 0 to 2 get their images in NewsScreen.onListingParsed. From index 3 onward, the image
+   * Entries 0 to 2 get their images in NewsScreen.onFinished. From index 3 onward, the image
    * is fetched on first selection, and clearing imagePending keeps it from being fetched again.
    */
   public final void setSelectedIndex(int index) {
@@ -62,11 +62,11 @@ final class NewsListModel
 
     if (this.selectedIndex >= 3)
       if (this.selectedIndex <= 10) {
-        if (((AlbumEntry)this.owner.newsItems.elementAt(this.selectedIndex)).imagePending)
+        if (((AlbumEntry)this.owner.newsItems.elementAt(this.selectedIndex)).pending)
         {
           ((AlbumEntry)this.owner.newsItems.elementAt(this.selectedIndex)).image =  ContentLoader.fetchWithNdtvDefault(((AlbumEntry)this.owner.newsItems.elementAt(this.selectedIndex)).imageUrl);
 
-          ((AlbumEntry)this.owner.newsItems.elementAt(this.selectedIndex)).imagePending = false;
+          ((AlbumEntry)this.owner.newsItems.elementAt(this.selectedIndex)).pending = false;
         }
       }
   }

@@ -78,13 +78,13 @@ public final class NewsLoader {
 	    		xmlpullparser.h();
 	    	}
 	    	else if (s.compareTo("thumbnailUrl") == 0) {
-	    		newEntry.thumbnailUrl = xmlpullparser.h();
+	    		newEntry.imageUrl = xmlpullparser.h();
 	    	}
 	    	else  {
 	    		xmlpullparser.i();
 	    	}
 	    	xmlpullparser.g();
 	    } 
-	    listener.onAlbumEntry(newEntry);
+	    listener.onItem(newEntry);
 	}
 }

@@ -13,7 +13,7 @@ final class NewsLoaderThread extends Thread {
     }
 
     /**
-     * onAlbumsLoaded is reached after any Exception as well as after success. An Error thrown by
+     * onFinished is reached after any Exception as well as after success. An Error thrown by
      * the fetch would skip it.
      */
     public final void run() {
@@ -25,6 +25,6 @@ final class NewsLoaderThread extends Thread {
         }
         catch(Exception e) {
         }
-        loader.listener.onAlbumsLoaded();
+        loader.listener.onFinished();
     }
 }

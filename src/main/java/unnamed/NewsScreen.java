@@ -33,7 +33,7 @@ public final class NewsScreen extends Screen
 
   private AlbumChooser newsMenu;
   /**
-   * Labels for newsMenu, filled in onParseFinished in the same order as parsedItems, so a menu
+   * Labels for newsMenu, filled in onItemsLoaded in the same order as parsedItems, so a menu
    * index also indexes parsedItems.
    */
   private Vector menuTitles = new Vector();
@@ -68,8 +68,8 @@ public final class NewsScreen extends Screen
       setCommandListener(this);
       RssItemParser itemParser = new RssItemParser();
       itemParser.setListener(this);
-      // The menu feed is parsed first. Its results arrive through setParsedItems and then
-      // onParseFinished, which starts parsing the first listing.
+      // The menu feed is parsed first. Its results arrive through onItems and then
+      // onItemsLoaded, which starts parsing the first listing.
       itemParser.startParsing(Config.feedUrl);
       new StringBuffer().append("News::::::::::::::::::::::::").append(Config.feedUrl).toString();
       NDTVMidlet.startLoader();
@@ -149,7 +149,7 @@ public final class NewsScreen extends Screen
 *opens the selected news entry, the options, the live screen or the ad link.
 *@param event event whose source is checked
 */
-  public final void actionPerformed(ContentLoader event)
+  public final void onAction(ContentLoader event)
   {
     try {
       // Reselecting a menu entry and Refresh do the same work. Each clears the listing, raises the
@@ -182,8 +182,8 @@ public final class NewsScreen extends Screen
         AlbumEntry item = (AlbumEntry)this.newsItems.elementAt(this.newsList.getSelectedIndex());
 
         // The detail screen gets the whole listing so it can step to neighbouring entries. The
-        // page URL is the entry slug plus Config.urlSuffix.
-        new NewsDetailScreen(this.midlet, this, item.slug+Config.urlSuffix, this.newsItems);
+        // page URL is the entry link plus Config.urlSuffix.
+        new NewsDetailScreen(this.midlet, this, item.link+Config.urlSuffix, this.newsItems);
       }
       if ((event.getValue().equals(this.optionsCommand)))
          try {
@@ -197,11 +197,11 @@ public final class NewsScreen extends Screen
         new LiveTvScreen(this.midlet, this);
       }
       if ((event.getValue().equals(this.adView)) &&
-        (Config.platformLink != null) && (!Config.platformLink.equals("")) &&
-        (Config.platformLink.startsWith("http://")) && (!Config.platformLink.startsWith("&re=1")))
+        (Config.clickUrl != null) && (!Config.clickUrl.equals("")) &&
+        (Config.clickUrl.startsWith("http://")) && (!Config.clickUrl.startsWith("&re=1")))
       {
         try {
-          this.midlet.platformRequest(Config.platformLink);
+          this.midlet.platformRequest(Config.clickUrl);
         } catch (ConnectionNotFoundException localConnectionNotFoundException) {
         }
       }
@@ -214,7 +214,7 @@ public final class NewsScreen extends Screen
 *@param objItemSet to set Parsed item
 */
 
-  public final void setParsedItems(Vector objItemSet)
+  public final void onItems(Vector objItemSet)
   {
     try
     {
@@ -228,7 +228,7 @@ public final class NewsScreen extends Screen
 /**
 *fills the menu titles from the parsed items and starts parsing the first item's link.
 */
-  public final void onParseFinished()
+  public final void onItemsLoaded()
   {
     try {
       for (int i = 0; i < this.parsedItems.size(); i++)
@@ -252,7 +252,7 @@ public final class NewsScreen extends Screen
    * Called once per listing entry. The list refreshes after each one, so entries appear as they
    * arrive.
    */
-  public final void onItemParsed(AlbumEntry objItems)
+  public final void onItem(AlbumEntry objItems)
   {
     try {
       this.newsItems.addElement(objItems);
@@ -266,7 +266,7 @@ public final class NewsScreen extends Screen
    * Called when the listing is complete. Images for entries 0 to 2 are fetched here, refreshing
    * after each. NewsListModel fetches the images of later entries when they are selected.
    */
-  public final void onListingParsed()
+  public final void onFinished()
   {
     try {
       refresh();
@@ -290,14 +290,14 @@ public final class NewsScreen extends Screen
   }
 
   /**
-   * Shows the ad image and pings every tracking link, but only when Config.adUrl is set. A null or
-   * empty adUrl also skips the pings.
+   * Shows the ad image and pings every tracking link, but only when Config.url is set. A null or
+   * empty url also skips the pings.
    */
-  public final void onAdParsed(Vector adLinks)
+  public final void onPixels(Vector adLinks)
   {
     try {
-      if ((Config.adUrl != null) && (!Config.adUrl.equals(""))) {
-        this.adView.setImage(ContentLoader.fetchWithNaDefault(Config.adUrl));
+      if ((Config.url != null) && (!Config.url.equals(""))) {
+        this.adView.setImage(ContentLoader.fetchWithNaDefault(Config.url));
         this.adView.setAlignment(4);
         for (int i = 0; i < adLinks.size(); i++) {
           String pingLink = (String)adLinks.elementAt(i);

@@ -22,7 +22,7 @@ public final class PhotoAlbumLoader {
 	/**
 	 * Each call starts its own thread, so overlapping calls all report to the same listener.
 	 */
-	public final void fetchInBackground(String url) {
+	public final void load(String url) {
 		NewsFetchThread thread = new NewsFetchThread(this, url);
 		thread.start();
 		return;

@@ -15,7 +15,7 @@ public final class PhotoAlbumScreen
     private ActionButton facebookButton,twitterButton,cancelButton;  
     ActionButton leftArrow, rightArrow;
     /**
-     * Starts empty and is replaced by setAlbums. While it is empty, size() - 1 is -1, so the
+     * Starts empty and is replaced by onItemsLoaded. While it is empty, size() - 1 is -1, so the
      * right-arrow path returns early and the left-arrow path does nothing at index 0.
      */
     Vector photoEntries = new Vector();
@@ -89,7 +89,7 @@ public final class PhotoAlbumScreen
             
             Container container = new Container(new BorderLayout());
            
-            // The arrows start with a blank label. showCurrentPhoto later sets each one to Left,
+            // The arrows start with a blank label. onLoadComplete later sets each one to Left,
             // Right or Blank depending on the position.
             leftArrow = new ActionButton(" ");
         
@@ -143,7 +143,7 @@ public final class PhotoAlbumScreen
             screen.addCommand(shareButton);
             screen.addCommand(optionsButton);
             screen.setCommandListener(this);       
-            // This screen is the AdListener. handleAdsLoaded fills adBanner and pings the returned
+            // This screen is the AdListener. onPixels fills adBanner and pings the returned
             // URLs.
             AdFetcher adf = new AdFetcher();
         	adf.setListener(this);
@@ -176,7 +176,7 @@ public final class PhotoAlbumScreen
 	 * field. Any exception, including an out-of-range index, ends in the outer catch and the event
 	 * is dropped.
 	 */
-	public final void handleCommand(final ActionEvent evt) {
+	public final void onAction(final ContentLoader evt) {
     try {
     	if (evt.getSource().equals(shareButton)) {
     		
@@ -361,9 +361,9 @@ public final class PhotoAlbumScreen
      * Set photos to be listed.
      */
     
-    public final void setAlbums(Vector albums) {
+    public final void onItemsLoaded(Vector albums) {
         
-        // Replaces the list without resetting currentIndex. showCurrentPhoto draws whatever entry
+        // Replaces the list without resetting currentIndex. onLoadComplete draws whatever entry
         // that index points at.
         this.photoEntries = albums;
       
@@ -372,7 +372,7 @@ public final class PhotoAlbumScreen
     /**Here this method display the photo as per the selected index
      * current photo and also caption currently image name
      */
-    public final void showCurrentPhoto () {
+    public final void onLoadComplete () {
     	
     	// Arrow labels follow the position: Left is blank at index 0 and Right is blank at the
     	// last index. With a single photo, both are blank.
@@ -408,13 +408,13 @@ public final class PhotoAlbumScreen
     	}
     }
     /**
-     * Both the banner and the pings depend on a non-empty Config.adUrl; when it is empty, no
+     * Both the banner and the pings depend on a non-empty Config.url; when it is empty, no
      * adReqResp URL is pinged. Every element must be a String.
      */
-    public final void handleAdsLoaded(Vector adReqResp) {
+    public final void onPixels(Vector adReqResp) {
     	try {
-    		if(Config.adUrl != null && !Config.adUrl.equals("")) {
-    			adBanner.setContent(ActionEvent.fetchWithNaDefault( Config.adUrl ));
+    		if(Config.url != null && !Config.url.equals("")) {
+    			adBanner.setContent(ActionEvent.fetchWithNaDefault( Config.url ));
     			
     			// pings
     			for(int i = 0; i < adReqResp.size(); i++) {

@@ -82,12 +82,12 @@ public final class QuoteListLoader {
 				QuoteEntry quotes = new QuoteEntry();
 				gw innerJS = jsonArray.a(ctr);
 				quotes.name = innerJS.d("name");
-				quotes.lastTradedPrice = innerJS.d("last_traded_price");
+				quotes.price = innerJS.d("last_traded_price");
 				quotes.change = innerJS.d("change");
 				quotes.priceDiff = innerJS.d("price_diff");
 				// The chart value is read and dropped.
 				innerJS.d("chart");
-				quotes.companyId = innerJS.d("company_id");
+				quotes.marketId = innerJS.d("company_id");
 				listener.onQuote(quotes);
 			}
 		} catch (gv jsonException) {

@@ -94,34 +94,31 @@ public final class QuotePanel extends eq implements ListItemStyle {
     footerLabel.p().c(200);
   }
 
-  /**
-   * QuoteDetail fields as used here: c is the name, d the value, e the change and b the percent.
-   */
   public final Item renderCell(Object value, int modelIndex, boolean fHasFocus) {
     try{
       QuoteDetail data = (QuoteDetail)value;
-      if(data.c.equals("")){
+      if(data.name.equals("")){
         topLabel.d(" - ");
       }
       else {
         // replace underscores in the name with spaces
-        String string = data.c;
+        String string = data.name;
         string = NDTVMidlet.replaceAll(string,"_"," ");
         topLabel.d(string);
       }
 
-      String value1 = data.d;
-      String change = data.e;
-      String percent = data.b;
+      String value1 = data.close;
+      String change = data.priceChange;
+      String percent = data.percentChange;
       // "NaN" appears only when both value and change are empty. An empty value with a change
       // present sets the label to the empty value.
-      if(data.d.equals("") && data.e.equals("")){
+      if(data.close.equals("") && data.priceChange.equals("")){
         valueLabel.d("NaN");
       }
       else {
-        valueLabel.d(data.d);
+        valueLabel.d(data.close);
       }
-      lastValue = Double.parseDouble(data.e);
+      lastValue = Double.parseDouble(data.priceChange);
       if(change.equals("")){
         changeLabel.p().b(0xff0000);
         changeLabel.d(" - ");
@@ -157,7 +154,7 @@ public final class QuotePanel extends eq implements ListItemStyle {
         percentLabel.d(" - ");
       }
       else{
-        double lastValue1 = Double.parseDouble(data.b);
+        double lastValue1 = Double.parseDouble(data.percentChange);
         if (lastValue1 > 0) {
           percentLabel.p().b(0x2e9f37);
         }

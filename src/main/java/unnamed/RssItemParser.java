@@ -42,7 +42,7 @@ public final class RssItemParser {
   public final void parseFeed(final String url) throws IOException, XmlParseException {
 
         // Items are collected and delivered in one onItems call; on any exception nothing is
-        // delivered and only onFinished follows.
+        // delivered and only onItemsLoaded follows.
         Vector newVector = new Vector();
         XmlPullParser parser = new XmlPullParser();
 		HttpConnection connection = (HttpConnection) Connector.open(url);
@@ -104,7 +104,7 @@ public final class RssItemParser {
 		} 
 		else if (pName.compareTo("StoryImage") == 0) 
 		{ 
-			item.image = parser.nextText();
+			item.imageUrl = parser.nextText();
 		}
 		else if (pName.compareTo("story_thumbnail_homepage") == 0) 
 		{ 
@@ -113,15 +113,15 @@ public final class RssItemParser {
 		
 		else if (pName.compareTo("thumbnailUrl") == 0) 
 		{ 
-			// Here thumbnailUrl fills thumbnail, while media:thumbnail and StoryImage fill image;
-			// the later tag in an item wins.
-			item.thumbnail = parser.nextText();
+			// thumbnailUrl, media:thumbnail and StoryImage all fill imageUrl; the later tag in an
+			// item wins.
+			item.imageUrl = parser.nextText();
 		}
 		else if ((pName.compareTo("media:thumbnail") == 0)) 
 		{ 
 			// The url must be the first attribute; nextText needs the element to contain only
 			// text.
-			item.image = parser.getAttributeValue(0);
+			item.imageUrl = parser.getAttributeValue(0);
 			parser.nextText();
 		}
 

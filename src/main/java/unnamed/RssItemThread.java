@@ -13,7 +13,7 @@ final class RssItemThread extends Thread {
   }
 
   /**
-   * onFinished follows the onItems call on success, and is the only call after a failure.
+   * onItemsLoaded follows the onItems call on success, and is the only call after a failure.
    */
   public final void run() {
     try {
@@ -23,6 +23,6 @@ final class RssItemThread extends Thread {
     } catch (Exception e) {
       // ignored, the listener is still told that parsing finished
     }
-    parser.listener.onFinished();
+    parser.listener.onItemsLoaded();
   }
 }

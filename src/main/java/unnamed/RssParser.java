@@ -122,17 +122,17 @@ public final class RssParser {
           }
         else
           if (pName.compareTo("StoryImage") == 0) {
-            item.image = parser.nextText();
+            item.imageUrl = parser.nextText();
           }
         else
           if (pName.compareTo("thumbnailUrl") == 0) {
-            item.image = parser.nextText();
+            item.imageUrl = parser.nextText();
           }
         else
           if ((pName.compareTo("media:thumbnail") == 0)) {
             // The thumbnail url is taken from the first attribute; nextText then requires the
             // element to hold no child elements.
-            item.image = parser.getAttributeValue(0);
+            item.imageUrl = parser.getAttributeValue(0);
             parser.nextText();
           }
         else

@@ -157,11 +157,11 @@ public final class ScorecardScreen implements CommandListener{
 				for(int i=0; i<inningObject.matchList.size(); i++){
 					Container inningsContainer = new Container(new BorderLayout());
 					TextTriple objTriplet = (TextTriple)inningObject.matchList.elementAt(i);
-					TitleLabel batName = new TitleLabel(objTriplet.name);
+					TitleLabel batName = new TitleLabel(objTriplet.label);
 					batName.getStyle().setBgTransparency(0);
 					// Runs followed by balls in brackets, e.g. 45 runs from 30 balls gives
 					// "45(30)".
-					TitleLabel runsSecond = new TitleLabel(objTriplet.runs+"("+objTriplet.balls+")");
+					TitleLabel runsSecond = new TitleLabel(objTriplet.summary+"("+objTriplet.link+")");
 					runsSecond.getStyle().setBgTransparency(0);
 					inningsContainer.addComponent("West", batName);
 					inningsContainer.addComponent("East", runsSecond);
@@ -303,9 +303,9 @@ public final class ScorecardScreen implements CommandListener{
 				for(int i=0; i<inningObject.secondBatting.size(); i++){
 					Container inningsContainer = new Container(new BorderLayout());
 					TextTriple objTriplet = (TextTriple)inningObject.secondBatting.elementAt(i);
-					TitleLabel batName = new TitleLabel(objTriplet.name);
+					TitleLabel batName = new TitleLabel(objTriplet.label);
 					batName.getStyle().setBgTransparency(0);
-					TitleLabel runsSecond = new TitleLabel(objTriplet.runs+"("+objTriplet.balls+")");
+					TitleLabel runsSecond = new TitleLabel(objTriplet.summary+"("+objTriplet.link+")");
 					runsSecond.getStyle().setBgTransparency(0);
 					inningsContainer.addComponent("West", batName);
 					inningsContainer.addComponent("East", runsSecond);
@@ -425,9 +425,9 @@ public final class ScorecardScreen implements CommandListener{
 			for(int i=0; i<inningObject.upcomingList.size(); i++){
 				Container inningsContainer = new Container(new BorderLayout());
 				TextTriple objTriplet = (TextTriple)inningObject.upcomingList.elementAt(i);
-				TitleLabel batName = new TitleLabel(objTriplet.name);
+				TitleLabel batName = new TitleLabel(objTriplet.label);
 				batName.getStyle().setBgTransparency(0);
-				TitleLabel runsSecond = new TitleLabel(objTriplet.runs+"("+objTriplet.balls+")");
+				TitleLabel runsSecond = new TitleLabel(objTriplet.summary+"("+objTriplet.link+")");
 				runsSecond.getStyle().setBgTransparency(0);
 				inningsContainer.addComponent("West", batName);
 				inningsContainer.addComponent("East", runsSecond);
@@ -549,9 +549,9 @@ public final class ScorecardScreen implements CommandListener{
 				for(int i=0; i<inningObject.completedList.size(); i++){
 					Container inningsContainer = new Container(new BorderLayout());
 					TextTriple objTriplet = (TextTriple)inningObject.completedList.elementAt(i);
-					TitleLabel batName = new TitleLabel(objTriplet.name);
+					TitleLabel batName = new TitleLabel(objTriplet.label);
 					batName.getStyle().setBgTransparency(0);
-					TitleLabel runsSecond = new TitleLabel(objTriplet.runs+"("+objTriplet.balls+")");
+					TitleLabel runsSecond = new TitleLabel(objTriplet.summary+"("+objTriplet.link+")");
 					runsSecond.getStyle().setBgTransparency(0);
 					inningsContainer.addComponent("West", batName);
 					inningsContainer.addComponent("East", runsSecond);
@@ -649,7 +649,7 @@ public final class ScorecardScreen implements CommandListener{
      * Handles back, options and chooser events. The three checks are independent ifs on the event
      * source, not an else chain.
      */
-    public final void commandAction( ContentLoader c ){
+    public final void onAction( ContentLoader c ){
 		try{
 			if(c.getSource().equals(backCommand)){
 				this.display.show();

@@ -27,7 +27,7 @@ final class SpinnerThread extends Thread
 	public final void run()
 	{
 		NavigationListener2 listener = this.owner;
-		((Dialog) null).show(NDTVMidlet.screenHeight / 2 - 90,
+		listener.menu.show(NDTVMidlet.screenHeight / 2 - 90,
 				NDTVMidlet.screenHeight / 2 - 90, 30, 30,
 				true, true);
 	}

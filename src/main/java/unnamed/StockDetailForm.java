@@ -142,7 +142,7 @@ public final class StockDetailForm extends Screen implements AdListener,
 				// "@id" in the template is replaced by quoteId. For example, "q?id=@id" with
 				// quoteId "42" gives "q?id=42".
 				ssParser.load(NDTVMidlet.replaceAll(
-		                AppConfig.marketMapUrl, "@id", this.quoteId));
+		                Config.marketUrl, "@id", this.quoteId));
 
 			} catch (Exception exchangeDetail) {
 				exchangeDetail.printStackTrace();
@@ -192,9 +192,9 @@ public final class StockDetailForm extends Screen implements AdListener,
 	 */
 	public void onAction(ContentLoader ev) {
 		if (ev.getSource().equals(this.adBanner)) {
-			if (AppConfig.platformUrl != null && !AppConfig.platformUrl.equals("") && AppConfig.platformUrl.startsWith("http://") && !AppConfig.platformUrl.startsWith("&re=1")) {
+			if (Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && !Config.clickUrl.startsWith("&re=1")) {
 				try {
-					((MIDlet)(this.midlet)).platformRequest(AppConfig.platformUrl);
+					((MIDlet)(this.midlet)).platformRequest(Config.clickUrl);
 				} catch (ConnectionNotFoundException e) {
 				}
 			}
@@ -206,20 +206,20 @@ public final class StockDetailForm extends Screen implements AdListener,
 				StockDetail details = stock;
 				ExchangeDetail quote = (ExchangeDetail)stock.exchanges.elementAt(1);
 
-				this.stockSymbol = quote.symbol;
+				this.stockSymbol = quote.code;
 
 				name = details.name;
 				marketCap = details.marketCap;
-				peRatio = details.peRatio;
+				peRatio = details.pe;
 
 				lastPrice = quote.price;
-				priceChange = quote.change;
-				percentChange = quote.percentChange;
+				priceChange = quote.priceDiff;
+				percentChange = quote.change;
 				lastUpdated = quote.lastUpdated;
 				prevClose = quote.prevClose;
 				volume = quote.volume;
-				weekHigh = quote.week52High;
-				weekLow = quote.week52Low;
+				weekHigh = quote.yearHigh;
+				weekLow = quote.yearLow;
 				dayLow = quote.dayLow;
 				dayHigh = quote.dayHigh;
 
@@ -309,7 +309,7 @@ public final class StockDetailForm extends Screen implements AdListener,
 	private Container quoteRow = new Container(new GridLayout(1));
 
 	/**
-	 * Runs from onParseFinished, so BSE (exchange index 0) is the view shown first. The NSE button
+	 * Runs from onStockDetailLoaded, so BSE (exchange index 0) is the view shown first. The NSE button
 	 * repeats these steps with index 1.
 	 */
 	private void showBse() {
@@ -319,22 +319,22 @@ public final class StockDetailForm extends Screen implements AdListener,
 			StockDetail details = stock;
 			ExchangeDetail quote = (ExchangeDetail)stock.exchanges.elementAt(0);
 
-			this.stockSymbol = quote.symbol;
+			this.stockSymbol = quote.code;
 
 			name = details.name;
 			marketCap = details.marketCap;
-			peRatio = details.peRatio;
+			peRatio = details.pe;
 
 			lastPrice = quote.price;
-			priceChange = quote.change;
-			percentChange = quote.percentChange;
+			priceChange = quote.priceDiff;
+			percentChange = quote.change;
 			lastUpdated = quote.lastUpdated;
 			prevClose = quote.prevClose;
 			volume = quote.volume;
 			dayLow = quote.dayLow;
 			dayHigh = quote.dayHigh;
-			weekHigh = quote.week52High;
-			weekLow = quote.week52Low;
+			weekHigh = quote.yearHigh;
+			weekLow = quote.yearLow;
 
 			this.showPriceChange();
 
@@ -492,14 +492,14 @@ public final class StockDetailForm extends Screen implements AdListener,
 	/**
 	 * The first exchange is shown once parsing completes.
 	 */
-	public void onParseFinished() {
+	public void onStockDetailLoaded() {
 		this.showBse();
 		this.refreshView();
 	}
 	/**
 	 * Every parsed stock is appended, but only the first one is displayed.
 	 */
-	public void onStockParsed(StockDetail stock) {
+	public void onStockDetail(StockDetail stock) {
 		String temp = stock.marketCap;
 		temp = "market_cap:" + temp;
 
@@ -515,7 +515,7 @@ public final class StockDetailForm extends Screen implements AdListener,
 
 		temp = "isin:" + stock.isin;
 
-		temp = "pe:" + stock.peRatio;
+		temp = "pe:" + stock.pe;
 
 		
 		this.items.addElement(stock);
@@ -523,13 +523,13 @@ public final class StockDetailForm extends Screen implements AdListener,
 	}
 
 	/**
-	 * With newsUrl null or empty, the banner is left unchanged and no URLs are pinged. A throwing
+	 * With Config.url null or empty, the banner is left unchanged and no URLs are pinged. A throwing
 	 * ping stops the remaining pings.
 	 */
-	public void onDetailsParsed(Vector urls) {
+	public void onPixels(Vector urls) {
 		  try{
-			  if(AppConfig.newsUrl != null && !AppConfig.newsUrl.equals("")){
-		        this.adBanner.setImage(ContentLoader.fetchWithNaDefault(AppConfig.newsUrl));
+			  if(Config.url != null && !Config.url.equals("")){
+		        this.adBanner.setImage(ContentLoader.fetchWithNaDefault(Config.url));
 		        this.refreshView();
 		        for (int i = 0; i < urls.size(); i++) {
 		        	ContentLoader.pingUrl((String) urls.elementAt(i));

@@ -154,24 +154,24 @@ public final class StockDetailLoader {
             		String sample = exchangeData.volume;
                 }
                 else if (s.compareTo("time") == 0) {
-            		exchangeData.time = xel.h();
-            		String sample = exchangeData.time;
+            		exchangeData.lastUpdated = xel.h();
+            		String sample = exchangeData.lastUpdated;
                 }
                 else if (s.compareTo("low_price") == 0) {
-            		exchangeData.lowPrice = xel.h();
-            		String sample = exchangeData.lowPrice;
+            		exchangeData.dayLow = xel.h();
+            		String sample = exchangeData.dayLow;
                 }
                 else if (s.compareTo("last_traded_price") == 0) {
-            		exchangeData.lastTradedPrice = xel.h();
-            		String sample = exchangeData.lastTradedPrice;
+            		exchangeData.price = xel.h();
+            		String sample = exchangeData.price;
                 }
                 else if (s.compareTo("year_low") == 0) {
             		exchangeData.yearLow = xel.h();
             		String sample = exchangeData.yearLow;
                 }
                 else if (s.compareTo("high_price") == 0) {
-                		exchangeData.highPrice = xel.h();	
-                		String sample = exchangeData.highPrice;	
+                		exchangeData.dayHigh = xel.h();	
+                		String sample = exchangeData.dayHigh;	
                 }
                 else if (s.compareTo("price_diff") == 0) {
             		exchangeData.priceDiff = xel.h();

@@ -180,7 +180,7 @@ public final class StockDetailPage extends Screen implements AdListener,
 			{
 				// Every "@id" in the configured URL is replaced by the market id. A failure here
 				// is printed and the page is still built with empty headings.
-				stockdetail.load(NDTVMidlet.replaceAll(Config.stockDetailUrl,
+				stockdetail.load(NDTVMidlet.replaceAll(Config.marketUrl,
 						"@id", marketId));
 
 			}
@@ -223,13 +223,13 @@ public final class StockDetailPage extends Screen implements AdListener,
 	public final void onAction(final ContentLoader in_lnk)
 	{
 		if (in_lnk.getValue().equals(addImage)
-				&& Config.adLinkUrl != null
-				&& !Config.adLinkUrl.equals("") && Config.adLinkUrl.startsWith("http://")
-				&& !Config.adLinkUrl.startsWith("&re=1"))
+				&& Config.clickUrl != null
+				&& !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://")
+				&& !Config.clickUrl.startsWith("&re=1"))
 		{
 			try
 			{
-				((MIDlet) midlet).platformRequest(Config.adLinkUrl);
+				((MIDlet) midlet).platformRequest(Config.clickUrl);
 			}
 			catch (ConnectionNotFoundException e1)
 			{
@@ -250,22 +250,22 @@ public final class StockDetailPage extends Screen implements AdListener,
 				StockDetail q1 = qd;
 				ExchangeDetail e2 = (ExchangeDetail) qd.exchanges.elementAt(1);
 				ExchangeDetail e = e2;
-				heading = e.name;
+				heading = e.code;
 				String val3 = heading;
 				sName = q.name;
 
 				sMarketcap = q.marketCap;
 				sPeRatio = q.pe;
 				sPrice = e.price;
-				schange = e.change;
-				sPercentage = e.percentChange;
+				schange = e.priceDiff;
+				sPercentage = e.change;
 				sUpdatetime = e.lastUpdated;
 				sClosingPrice = e.prevClose;
 				sVolume = e.volume;
 				sdayLow = e.dayLow;
 				sdayHigh = e.dayHigh;
-				s52WeekLow = e.week52Low;
-				s52WeekHigh = e.week52High;
+				s52WeekLow = e.yearLow;
+				s52WeekHigh = e.yearHigh;
 				updateChangeDisplay();
 
 				// The name uses a single space as its empty marker, while the other fields use the
@@ -380,7 +380,7 @@ public final class StockDetailPage extends Screen implements AdListener,
 	}
 
 	/**
-	 * Same display steps as the NSE branch, using the exchange at index 0. refresh() calls this,
+	 * Same display steps as the NSE branch, using the exchange at index 0. onStockDetailLoaded calls this,
 	 * so a refresh always returns the page to BSE figures.
 	 */
 	private void showBseQuote()
@@ -394,22 +394,22 @@ public final class StockDetailPage extends Screen implements AdListener,
 			StockDetail q3 = q1;
 			ExchangeDetail e2 = (ExchangeDetail) q1.exchanges.elementAt(0);
 			ExchangeDetail e = e2;
-			heading = e.name;
+			heading = e.code;
 			String val3 = heading;
 			sName = q2.name;
 
 			sMarketcap = q2.marketCap;
 			sPeRatio = q2.pe;
 			sPrice = e.price;
-			schange = e.change;
-			sPercentage = e.percentChange;
+			schange = e.priceDiff;
+			sPercentage = e.change;
 			sUpdatetime = e.lastUpdated;
 			sClosingPrice = e.prevClose;
 			sVolume = e.volume;
 			sdayLow = e.dayLow;
 			sdayHigh = e.dayHigh;
-			s52WeekLow = e.week52Low;
-			s52WeekHigh = e.week52High;
+			s52WeekLow = e.yearLow;
+			s52WeekHigh = e.yearHigh;
 
 			updateChangeDisplay();
 
@@ -638,7 +638,7 @@ public final class StockDetailPage extends Screen implements AdListener,
 	 * Shows the BSE quote and displays the page.
 	 * </p>
 	 */
-	public final void refresh()
+	public final void onStockDetailLoaded()
 	{
 
 		showBseQuote();
@@ -649,7 +649,7 @@ public final class StockDetailPage extends Screen implements AdListener,
 	 * Appends without checking for duplicates. The display handlers only read element 0, so later
 	 * quotes are not shown.
 	 */
-	public final void addQuote(final StockDetail in_quote)
+	public final void onStockDetail(final StockDetail in_quote)
 	{
 
 		String val1 = new StringBuffer().append("market_cap:")
@@ -677,16 +677,16 @@ public final class StockDetailPage extends Screen implements AdListener,
 	 * Pings the ad URLs only when an ad image URL is configured, after the image is set. Every
 	 * element must be a String; any exception stops the remaining pings.
 	 */
-	public final void onNewsParsed(final Vector in_ads)
+	public final void onPixels(final Vector in_ads)
 	{
 
 		try
 		{
-			if (Config.adImageUrl != null
-					&& !Config.adImageUrl.equals(""))
+			if (Config.url != null
+					&& !Config.url.equals(""))
 			{
 				addImage.setImage(ContentLoader
-						.fetchWithNaDefault(Config.adImageUrl));
+						.fetchWithNaDefault(Config.url));
 				show();
 				for (int i = 0; i < in_ads.size(); i++)
 				{

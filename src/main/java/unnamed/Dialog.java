@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A popup form.
+ */
+public class Dialog extends PopupForm {
+
+    public Dialog() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Parameter type of list notifications the models declare; nothing sends them.
+ */
+public interface ListEvent {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A popup form.
+ */
+public class PopupDialog extends PopupForm {
+
+    public PopupDialog() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The same parser under the name RssFeedLoader uses.
+ */
+public class PullParser extends XmlPullParser {
+}

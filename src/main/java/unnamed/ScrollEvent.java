@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Parameter type of scroll notifications the models declare; nothing sends them.
+ */
+public interface ScrollEvent {
+}

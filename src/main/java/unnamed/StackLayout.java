@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Another name of GridLayout.
+ */
+public class StackLayout extends GridLayout {
+
+    public StackLayout(int axis) {
+        super(axis);
+    }
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+/**
+ * Look of a component in one state: colours, background transparency, font, border, padding
+ * and an optional gradient. Several names set the same property.
+ */
+public class Style {
+
+    static final int TOP = 0, BOTTOM = 1, LEFT = 2, RIGHT = 3;
+
+    private int fgColor;
+    private int bgColor = 0xFFFFFF;
+    private int bgTransparency;
+    private Font font;
+    private Colors border;
+    private int[] padding = new int[4];
+    private Style gradient;
+    boolean hasGradient;
+    int startColor, endColor;
+    boolean horizontal;
+
+    public Style() {
+    }
+
+    /** A style that carries a gradient from start to end colour. */
+    public Style(int startColor, int endColor, boolean horizontal) {
+        this.startColor = startColor;
+        this.endColor = endColor;
+        this.horizontal = horizontal;
+        this.hasGradient = true;
+    }
+
+    public int getFgColor() {
+        return fgColor;
+    }
+
+    public int getBgColor() {
+        return bgColor;
+    }
+
+    public int getBgTransparency() {
+        return bgTransparency;
+    }
+
+    public Font getFont() {
+        return font != null ? font : Font.getEmptyFont();
+    }
+
+    public int getPadding(int side) {
+        return padding[side];
+    }
+
+    public Colors getBorder() {
+        return border;
+    }
+
+    public Style getGradient() {
+        return gradient;
+    }
+
+    // background colour
+    public void setBgColor(int c) {
+        bgColor = c;
+    }
+
+    public void setBackgroundColor(int c) {
+        setBgColor(c);
+    }
+
+    public void setBackground(int c) {
+        setBgColor(c);
+    }
+
+    public void a(int c) {
+        setBgColor(c);
+    }
+
+    // text colour
+    public void setFgColor(int c) {
+        fgColor = c;
+    }
+
+    public void setForeground(int c) {
+        setFgColor(c);
+    }
+
+    public void b(int c) {
+        setFgColor(c);
+    }
+
+    // background transparency 0..255
+    public void setBgTransparency(int t) {
+        bgTransparency = t;
+    }
+
+    public void setTransparency(int t) {
+        setBgTransparency(t);
+    }
+
+    public void setPadding(int t) {
+        setBgTransparency(t);
+    }
+
+    public void setBorder(int t) {
+        setBgTransparency(t);
+    }
+
+    public void setBorderWidth(int t) {
+        setBgTransparency(t);
+    }
+
+    public void setAlignment(int t) {
+        setBgTransparency(t);
+    }
+
+    public void setMargin(int t) {
+        setBgTransparency(t);
+    }
+
+    public void c(int t) {
+        setBgTransparency(t);
+    }
+
+    // font
+    public void setFont(Font f) {
+        font = f;
+    }
+
+    public void a(ew f) {
+        setFont(f.font);
+    }
+
+    // border
+    public void setBorder(Colors b) {
+        border = b;
+    }
+
+    public void setColors(Colors b) {
+        setBorder(b);
+    }
+
+    public void setPalette(Colors b) {
+        setBorder(b);
+    }
+
+    public void a(Colors b) {
+        setBorder(b);
+    }
+
+    // padding
+    public void setPadding(int top, int bottom, int left, int right) {
+        padding[TOP] = top;
+        padding[BOTTOM] = bottom;
+        padding[LEFT] = left;
+        padding[RIGHT] = right;
+    }
+
+    public void b(int top, int bottom, int left, int right) {
+        setPadding(top, bottom, left, right);
+    }
+
+    // gradient background
+    public void setStyle(Style s) {
+        gradient = s != null && s.hasGradient ? s : null;
+    }
+
+    public void setBackground(ColorStyle s) {
+        setStyle(s);
+    }
+
+    public void setColorStyle(ColorStyle s) {
+        setStyle(s);
+    }
+
+    public void setBackgroundStyle(ColorStyle s) {
+        setStyle(s);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of Font (TextFont.createNative is Font.createNative).
+ */
+public class TextFont extends Font {
+}

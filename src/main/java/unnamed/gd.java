@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of BorderLayout.
+ */
+class gd extends BorderLayout {
+}
