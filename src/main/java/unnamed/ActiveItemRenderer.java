@@ -77,8 +77,8 @@ public final class ActiveItemRenderer extends Container implements ListItemStyle
   }
 
   /**
-   * changeLabel shows the formatted changePercent field and changePercentLabel shows the formatted
-   * change field.
+   * changeLabel (Chg) shows the formatted priceDiff field and changePercentLabel (%) shows the
+   * formatted change field.
    */
   public Item getRenderComponent(Object obj, int i, boolean isSelect) {
     try{

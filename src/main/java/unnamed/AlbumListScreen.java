@@ -129,7 +129,7 @@ public final class AlbumListScreen extends Screen implements AdListener,
 	        albumList.getFocusStyle().setColors(Colors.defaultColors());
 	        albumList.setCommandListener(this);
 	        addItem( albumList );
-		  	repaint();
+		  	show();
 		   }
 							
 		  			catch (Exception e1) {
@@ -162,24 +162,23 @@ public final class AlbumListScreen extends Screen implements AdListener,
 
 		    		}
 		    		if(evt.getSource().equals(backButton)) {
-		    			parentScreen.repaint();
+		    			parentScreen.show();
 
 		    		}
 
 		    		if(evt.getSource().equals(optionsButton)) {
-		    			parentScreen.repaint();
+		    			parentScreen.show();
 
 		    		}
 
-		    		// Refresh always reloads the first album in albumEntries, not the one
-		    		// currently chosen.
+		    		// Refresh reloads the album currently chosen.
 		    		if(evt.getSource().equals(refreshButton)) {
 		    			photoEntries.removeAllElements();
 
 		    			NewsLoader nl = new NewsLoader();
 		    			nl.setListener(this);
 		    			((AlbumEntry)albumEntries.firstElement()).link.trim();
-		    			nl.load( ((AlbumEntry)albumEntries.firstElement()).link.trim() );
+		    			nl.load( ((AlbumEntry)albumEntries.elementAt( albumChooser.getSelectedIndex())).link.trim() );
 		    		}
 		    		if(evt.getSource().equals(menuButton)) {
 		    			new LiveTvScreen (midlet,this);

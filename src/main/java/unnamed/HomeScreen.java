@@ -198,7 +198,7 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
             // Tracking URLs are pinged only when an ad image URL exists.
             if (Config.url != null && !Config.url.equals("")) {
                 adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
-                show();
+                repaint();
                 
                 for (int i = 0; i < pageURL.size(); i++) {
                     String tempURL = (String) pageURL.elementAt(i);

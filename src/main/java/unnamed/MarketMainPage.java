@@ -189,7 +189,6 @@ public final class MarketMainPage extends Screen implements AdListener,
 		table.getSelectedStyle().setBgColor(0xcfcfce);
 		table.setFixedSelection(0);
 		table.setWidth(NDTVMidlet.screenWidth - 5);
-		table.setHeight(20);
 		table.addCommandListener((CommandListener) this);
 		addComponent(table);
 

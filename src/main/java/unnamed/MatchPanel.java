@@ -70,9 +70,10 @@ public final class MatchPanel extends eq implements ListItemStyle {
   }
 
   public final Item renderCell(Object o, int modelIndex, boolean fHasFocus) {
-    // A placeholder row whose teama_short is "No Live Matches" sets only the centre label to that
-    // text.
+    // A placeholder row whose teama_short is "No Live Matches" shows that text in the centre label
+    // and blanks the others; a match row puts "VS" back.
     if(! ((StringMap)o).getValue("teama_short").equals("No Live Matches")) {
+        statusLabel.d("VS");
         teamALabel.d(((StringMap)o).getValue("teama_short"));
         teamBLabel.d(((StringMap)o).getValue("teamb_short"));
 
@@ -87,6 +88,9 @@ public final class MatchPanel extends eq implements ListItemStyle {
 
         detailsList.d(score);
     } else {
+        teamALabel.d("");
+        teamBLabel.d("");
+        detailsList.d("");
         statusLabel.d("No Live Matches");
     }
 

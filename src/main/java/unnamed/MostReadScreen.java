@@ -99,7 +99,7 @@ public final class MostReadScreen extends Screen implements AdListener, CommandL
             {
                 RssParser.stopped = true;
                 AlbumEntry story = (AlbumEntry) stories.elementAt(storyList.getSelectedIndex());
-                new NewsDetailScreen(midlet, this, story.link + Config.urlSuffix, stories);
+                new NewsDetailScreen(midlet, this, story.link + Config.urlSuffix, stories).currentIndex = storyList.getSelectedIndex();
             }
             if (source.equals(adBanner) && Config.clickUrl != null && Config.clickUrl.startsWith("http://"))
                 midlet.platformRequest(Config.clickUrl);

@@ -35,8 +35,8 @@ public final class NewsDetailScreen
   Dialog popup;
   String currentUrl;
   /**
-   * Position in articles of the entry being shown. It starts at 0, and NewsDetailKeyHandler moves
-   * it and keeps currentUrl in step.
+   * Position in articles of the entry being shown. The opener sets it to the opened row, and
+   * NewsDetailKeyHandler moves it and keeps currentUrl in step.
    */
   int currentIndex = 0;
 
@@ -94,8 +94,8 @@ public final class NewsDetailScreen
       EntryLoader entryloader = new EntryLoader();
       entryloader.setListener(this);
       new StringBuffer("!!!!!!!!!!!!!!!!!!!!!!!!!").append(url).toString();
-      entryloader.load(url);
       NDTVMidlet.startLoader();
+      entryloader.load(url);
       this.bodyText = new ImagePanel();
       this.bodyText.setFocusable(false);
       this.bodyText.setShowBorder(false);
@@ -239,8 +239,6 @@ public final class NewsDetailScreen
             this.sharePanel.add(this.favoritesButton);
           }
           this.sharePanel.add(this.cancelButton);
-          this.favoriteAction = "removeFromFavorites";
-          this.favoriteAction = "addFavorites";
           this.sharePopup.add("Center", this.sharePanel);
         }
         catch (Exception localException2)
@@ -287,7 +285,7 @@ public final class NewsDetailScreen
         RecordStoreHelper.closeStore();
         for (int i = 0; i < recordList.size(); i++) {
           if (favoritesData.equals(recordList.elementAt(i).toString().trim()))
-            recordList.removeElementAt(i);
+            recordList.removeElementAt(i--);
         }
         RecordStoreHelper.deleteStore("FavoritesRecord");
         RecordStoreHelper.openStore("FavoritesRecord");

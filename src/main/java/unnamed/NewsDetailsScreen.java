@@ -30,11 +30,11 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
     private MenuCommand optionsCommand;
     Vector favorites;
     /**
-     * The entry Delete removes from the parent FavoritesScreen.
+     * The favourite first opened; Delete removes the one shown, currentIndex.
      */
     private int favoriteIndex;
     /**
-     * Paging position that FavoritesPagerScreen moves. It keeps this between 0 and
+     * Paging position, from favoriteIndex, that FavoritesPagerScreen moves. It keeps this between 0 and
      * favorites.size()-1.
      */
     int currentIndex=0;
@@ -49,7 +49,7 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
                 this.parentScreen = parentScreen;
             
                 this.favorites = favorites;
-                this.favoriteIndex = favoriteIndex;
+                this.favoriteIndex = currentIndex = favoriteIndex;
 
                 Analytics.trackPage("News");
 
@@ -187,7 +187,7 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
             // either case.
             if (parentScreen instanceof FavoritesScreen)
              {            
-               ((FavoritesScreen)parentScreen).removeFavoriteAt(favoriteIndex);
+               ((FavoritesScreen)parentScreen).removeFavoriteAt(currentIndex);
               }
                parentScreen.show();
             }

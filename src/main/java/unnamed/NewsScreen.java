@@ -183,7 +183,7 @@ public final class NewsScreen extends Screen
 
         // The detail screen gets the whole listing so it can step to neighbouring entries. The
         // page URL is the entry link plus Config.urlSuffix.
-        new NewsDetailScreen(this.midlet, this, item.link+Config.urlSuffix, this.newsItems);
+        new NewsDetailScreen(this.midlet, this, item.link+Config.urlSuffix, this.newsItems).currentIndex = this.newsList.getSelectedIndex();
       }
       if ((event.getValue().equals(this.optionsCommand)))
          try {

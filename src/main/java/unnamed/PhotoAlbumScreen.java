@@ -76,10 +76,10 @@ public final class PhotoAlbumScreen
             
             ActionButton globeCanvas = new ActionButton();
              photoCanvas.setFocusable(false);
-             photoCanvas.setVisible(false);
+             photoCanvas.setVisible(true);
              photoCanvas.getStyle().setAlignment(0);
              footerImage.setFocusable(false);
-             footerImage.setVisible(false);
+             footerImage.setVisible(true);
              footerImage.getStyle().setAlignment(0);
            
      
@@ -148,7 +148,7 @@ public final class PhotoAlbumScreen
             AdFetcher adf = new AdFetcher();
         	adf.setListener(this);
         	adf.startFetch();
-            screen.repaint();
+            screen.show();
         } catch (Exception e1) {
         	
         	String errMsg = "Error!! in Photos album const: "+e1;
@@ -239,9 +239,9 @@ public final class PhotoAlbumScreen
     	if (evt.getSource().equals(facebookButton)){
     		
     		shareDialog.dismiss();
-    		// The share text always comes from entry 0, whichever photo is on screen. If
-    		// photoEntries is empty this throws and the share is abandoned.
-    		StringRecord stringRec = (StringRecord)photoEntries.elementAt(0);
+    		// The share text comes from the photo on screen. If photoEntries is empty this throws
+    		// and the share is abandoned.
+    		StringRecord stringRec = (StringRecord)photoEntries.elementAt(currentIndex);
     		String fbItemTitle = (stringRec.detail);
     		// detail is sent as the shared link and label as the title, both URL-encoded.
     		String fullFbUrl="http://www.facebook.com/sharer.php?u="+AdRefresher.urlEncode(fbItemTitle)+"&t="+AdRefresher.urlEncode(stringRec.label);
@@ -258,7 +258,7 @@ public final class PhotoAlbumScreen
     	if (evt.getSource().equals(twitterButton)){
     	
     		shareDialog.dismiss();
-    		StringRecord stringRec1 = (StringRecord)photoEntries.elementAt(0);
+    		StringRecord stringRec1 = (StringRecord)photoEntries.elementAt(currentIndex);
     		
     		String fbItemTitle1 = (stringRec1.detail);
     		String fullTwitterUrl="http://www.twitter.com/home?status="+fbItemTitle1;

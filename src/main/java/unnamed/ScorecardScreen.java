@@ -240,12 +240,11 @@ public final class ScorecardScreen implements CommandListener{
 						// Needs at least four "|"-separated fields, or indexing throws and ends
 						// the wicket rows. Field 0 is not shown, field 1 goes left and fields 2
 						// and 3 go right. Example: "x|Name|120|25.4" at i = 3 shows "Name" and
-						// "120-3(25.4ov)". The number after "-" is the loop index i, which starts
-						// at 0.
+						// "120-4(25.4ov)". The number after "-" is the wicket number, i + 1.
 						String splits[] = NDTVMidlet.splitString(inningObject.innings.get(fallOfWickNumbers[i]).toString(),"|");
 						Container fallOfWicketsContainer = new Container(new BorderLayout());
 						TitleLabel  splitOne = new TitleLabel(splits[1]);
-						TitleLabel splitTwo = new TitleLabel(splits[2]+"-"+i+"("+splits[3]+"ov)");
+						TitleLabel splitTwo = new TitleLabel(splits[2]+"-"+(i+1)+"("+splits[3]+"ov)");
 						splitOne.getStyle().setBgTransparency(0);
 						splitTwo.getStyle().setBgTransparency(0);
 						fallOfWicketsContainer.addComponent("West", splitOne);
@@ -368,7 +367,7 @@ public final class ScorecardScreen implements CommandListener{
 						String splits[] = NDTVMidlet.splitString(inningObject.secondWickets.get(fallOfWickNumbers[i]).toString(),"|");
 						Container fallOfWicketsContainer = new Container(new BorderLayout());
 						TitleLabel  splitOne = new TitleLabel(splits[1]);
-						TitleLabel splitTwo = new TitleLabel(splits[2]+"-"+i+"("+splits[3]+"ov)");
+						TitleLabel splitTwo = new TitleLabel(splits[2]+"-"+(i+1)+"("+splits[3]+"ov)");
 						splitOne.getStyle().setBgTransparency(0);
 						splitTwo.getStyle().setBgTransparency(0);
 						fallOfWicketsContainer.addComponent("West", splitOne);
@@ -491,7 +490,7 @@ public final class ScorecardScreen implements CommandListener{
 						String splits[] = NDTVMidlet.splitString(inningObject.wickets.get(fallOfWickNumbers[i]).toString(),"|");
 						Container fallOfWicketsContainer = new Container(new BorderLayout());
 						TitleLabel  splitOne = new TitleLabel(splits[1]);
-						TitleLabel splitTwo = new TitleLabel(splits[2]+"-"+i+"("+splits[3]+"ov)");
+						TitleLabel splitTwo = new TitleLabel(splits[2]+"-"+(i+1)+"("+splits[3]+"ov)");
 						splitOne.getStyle().setBgTransparency(0);
 						splitTwo.getStyle().setBgTransparency(0);
 						fallOfWicketsContainer.addComponent("West", splitOne);
@@ -619,7 +618,7 @@ public final class ScorecardScreen implements CommandListener{
 						String splits[] = NDTVMidlet.splitString(inningObject.runRates.get(fallOfWickNumbers[i]).toString(),"|");
 						Container fallOfWicketsContainer = new Container(new BorderLayout());
 						TitleLabel  splitOne = new TitleLabel(splits[1]);
-						TitleLabel splitTwo = new TitleLabel(splits[2]+"-"+i+"("+splits[3]+"ov)");
+						TitleLabel splitTwo = new TitleLabel(splits[2]+"-"+(i+1)+"("+splits[3]+"ov)");
 						splitOne.getStyle().setBgTransparency(0);
 						splitTwo.getStyle().setBgTransparency(0);
 						fallOfWicketsContainer.addComponent("West", splitOne);

@@ -346,10 +346,9 @@ public final class StockDetailPage extends Screen implements AdListener,
 						"Day Range:").append(sdayLow).append(
 						"-").append(sdayHigh).toString());
 
-				// Shows the 52-week high before the low, the reverse of the day range order.
 				hWeek52Range.setText(new StringBuffer().append(
-						"52WK Range:").append(s52WeekHigh)
-						.append("-").append(s52WeekLow)
+						"52WK Range:").append(s52WeekLow)
+						.append("-").append(s52WeekHigh)
 						.toString());
 
 				hMarketcap.setText(new StringBuffer().append(
@@ -484,8 +483,8 @@ public final class StockDetailPage extends Screen implements AdListener,
 					"-").append(sdayHigh).toString());
 
 			hWeek52Range.setText(new StringBuffer().append(
-					"52WK Range:").append(s52WeekHigh).append(
-					"-").append(s52WeekLow).toString());
+					"52WK Range:").append(s52WeekLow).append(
+					"-").append(s52WeekHigh).toString());
 
 			hMarketcap.setText(new StringBuffer().append(
 					"MarketCap:").append(sMarketcap).toString());

@@ -40,6 +40,11 @@ final class Phone {
         probe.close();
         log = new File("target/standin-" + port + ".log");
         startServer();
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            public void run() {
+                server.destroy();
+            }
+        });
         File jad = new File("target/test-" + port + ".jad");
         StringBuffer text = new StringBuffer();
         BufferedReader in = new BufferedReader(new FileReader("src/main/resources/midlet.jad"));

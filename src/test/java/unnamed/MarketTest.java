@@ -1,0 +1,146 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.CricketTest.list;
+import static unnamed.CricketTest.shown;
+import static unnamed.CricketTest.waitShown;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+
+import org.junit.Test;
+
+/** Markets: indices, most active, gainers, losers, a company's NSE / BSE figures, navigation. */
+public class MarketTest {
+
+    static void openMarkets() throws Exception {
+        Phone.home();
+        Phone.focus("Markets");
+        Phone.press(Phone.FIRE);
+        waitShown("|SENSEX|");
+    }
+
+    /** Presses RIGHT on the tab chooser of each new market screen, times times. */
+    static Screen tab(int times) throws Exception {
+        for (int t = 0; t < times; t++) {
+            Screen before = Phone.current();
+            while (!(Phone.current().getFocused() instanceof AlbumChooser)) {
+                Phone.press(Phone.UP);
+            }
+            Phone.press(Phone.RIGHT);
+            for (int i = 0; i < 100 && Phone.current() == before; i++) {
+                Thread.sleep(100);
+            }
+        }
+        return Phone.current();
+    }
+
+    static int requests(String text) throws Exception {
+        int n = 0;
+        BufferedReader in = new BufferedReader(new FileReader(Phone.log));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            n += line.indexOf(text) >= 0 ? 1 : 0;
+        }
+        in.close();
+        return n;
+    }
+
+    static void press(String button) throws Exception {
+        Phone.focus(button);
+        Phone.press(Phone.FIRE);
+    }
+
+    @Test
+    public void indicesShowNameLastChangeAndPercentWithTheSignOnlyInColour() throws Exception {
+        openMarkets();
+        assertTrue(Phone.requested("GET /market/indices.xml"));
+        assertTrue(shown(), shown().indexOf("|Index Name|Last|Chg|%|SENSEX|18450.75|230.45|1.25||/|NIFTY|5520.10|12.3|0.22||/|"
+                + "BSE MIDCAP|9801.60|62.4|0.64||/|BANK NIFTY|") > 0);
+        Screen page = Phone.current();
+        list();
+        Phone.press(Phone.FIRE);
+        assertEquals(page, Phone.current());
+    }
+
+    @Test
+    public void activeRowOpensItsCompanyWithBseFiguresThenNseThenBse() throws Exception {
+        openMarkets();
+        Screen active = tab(1);
+        assertTrue(active instanceof ActiveForm);
+        waitShown("|Stock Name|Last|Chg|%|ORBIT SOFTWARE LTD|2999.00|41.75|1.41||/|KESTREL BANK LTD|1184.50|22.4|1.93||/|");
+        list();
+        Phone.press(Phone.FIRE);
+        assertTrue(Phone.requested("GET /market/company/43.xml"));
+        waitShown("|NSE|BSE|ORBIT SOFTWARE LTD|2999.0|41.75|(1.41)|Last Updated:15:30|PrevClose:2957.25|"
+                + "Day Range:2927.68-3028.99|52WK Range:2099.30-3898.70|Volume:150301|MarketCap:450000|P/E Ratio:19.9|");
+        press("NSE");
+        waitShown("|2998.65|41.75|(1.41)|Last Updated:15:31|PrevClose:2956.90|Day Range:2927.33-3028.64|52WK Range:2099.05-3898.25|");
+        press("BSE");
+        waitShown("|2999.0|41.75|(1.41)|Last Updated:15:30|");
+        Phone.press(Phone.LEFT_SOFT);
+        assertEquals(active, Phone.current());
+    }
+
+    @Test
+    public void gainerRowOpensItsCompanyWithBseThenNseFigures() throws Exception {
+        openMarkets();
+        assertTrue(tab(2) instanceof GainerForm);
+        assertTrue(Phone.requested("GET /market/gainers.json"));
+        waitShown("|KESTREL BANK LTD|1184.50|22.4|1.93||/|");
+        list();
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE);
+        assertTrue(Phone.requested("GET /market/company/42.xml"));
+        waitShown("|KESTREL BANK LTD|1184.5|22.4|(1.93)|Last Updated:15:30|PrevClose:1162.10|");
+        press("NSE");
+        waitShown("|1184.15|22.4|(1.93)|Last Updated:15:31|PrevClose:1161.75|");
+    }
+
+    @Test
+    public void loserRowOpensItsCompanyWhoseRefreshReturnsToBse() throws Exception {
+        openMarkets();
+        assertTrue(tab(3) instanceof LoserForm);
+        assertTrue(Phone.requested("GET /market/losers.json"));
+        waitShown("|METRO CEMENT LTD|874.30|18.2|2.04||/|GREENFIELD FOODS|312.10|6.9|2.16||/|");
+        list();
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE);
+        assertTrue(Phone.requested("GET /market/company/44.xml"));
+        waitShown("|GREENFIELD FOODS|312.1|6.9|(2.16)|Last Updated:15:30|PrevClose:319.00|Day Range:308.98-322.19|"
+                + "52WK Range:218.47-405.73|Volume:13641|MarketCap:40000|P/E Ratio:21.6|");
+        press("NSE");
+        waitShown("|311.75|6.9|(2.17)|Last Updated:15:31|");
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.press(Phone.FIRE);
+        waitShown("|312.1|6.9|(2.16)|Last Updated:15:30|");
+    }
+
+    @Test
+    public void refreshReloadsAndTheOptionsMenuMovesBetweenSectionsOrCancels() throws Exception {
+        openMarkets();
+        int before = requests("/market/indices.xml");
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.press(Phone.FIRE);
+        waitShown("|BANK NIFTY|");
+        assertEquals(before + 1, requests("/market/indices.xml"));
+        assertEquals(4, ((MarketMainPage) Phone.current()).items.size());
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE);
+        press("LOSERS");
+        Screen losers = Phone.waitFor(LoserForm.class);
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE);
+        press("CANCEL");
+        assertEquals(losers, Phone.current());
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE);
+        press("MARKET HOME");
+        Phone.waitFor(MarketMainPage.class);
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.waitFor(HomeScreen.class);
+    }
+}
