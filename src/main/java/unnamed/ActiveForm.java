@@ -49,7 +49,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             tabNames.addElement("Markets");
             tabs = new ChoiceList(tabNames);
             tabs.setItemStyle(defaultTab());
-            tabs.getFocusStyle().setForeground(0xcccccc);
+            tabs.getFocusStyle().setBackground(0xcccccc);
             tabs.setCommandListener(this);
             Container container3 = new Container(new BorderLayout());
             container3.add("West", titleLabel);
@@ -58,7 +58,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             container3.add("East", container2);
             container3.setWidth(NDTVMidlet.screenWidth);
             titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
-            titleLabel.getStyle().setBackground(0xffffff);
+            titleLabel.getStyle().setForeground(0xffffff);
             titleLabel.getStyle().setPadding(0);
             titleLabel.setAlignment(4);
             container3.getStyle().setStyle(new ColorStyle(0xa30327, 0x72001a, false));
@@ -80,25 +80,25 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             setCommandListener(this);
             stockList = new ItemList(new ActiveItemModel(this));
             heading.setText("Stock Name");
-            heading.getStyle().setForeground(0x444444);
-            heading.getStyle().setBackground(0xffffff);
+            heading.getStyle().setBackground(0x444444);
+            heading.getStyle().setForeground(0xffffff);
             heading.getStyle().setFont(Font.createNative(32, 1, 0));
             heading.setHeight(20);
             heading2.setText("Last");
-            heading2.getStyle().setForeground(0x444444);
-            heading2.getStyle().setBackground(0xffffff);
+            heading2.getStyle().setBackground(0x444444);
+            heading2.getStyle().setForeground(0xffffff);
             heading2.getStyle().setFont(Font.createNative(32, 1, 0));
             heading2.setHeight(20);
             heading3.setText("Chg");
             heading3.setAlignment(4);
-            heading3.getStyle().setForeground(0x444444);
-            heading3.getStyle().setBackground(0xffffff);
+            heading3.getStyle().setBackground(0x444444);
+            heading3.getStyle().setForeground(0xffffff);
             heading3.getStyle().setFont(Font.createNative(32, 1, 0));
             heading3.setHeight(20);
             heading4.setText("%");
             heading4.setAlignment(4);
-            heading4.getStyle().setForeground(0x444444);
-            heading4.getStyle().setBackground(0xffffff);
+            heading4.getStyle().setBackground(0x444444);
+            heading4.getStyle().setForeground(0xffffff);
             heading4.getStyle().setFont(Font.createNative(32, 1, 0));
             heading4.setHeight(20);
             // The name heading takes half the width and the three column headings share the South
@@ -112,13 +112,13 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             columnsPanel.addComponent(heading3);
             columnsPanel.addComponent(heading4);
             mainPanel.add("South", columnsPanel);
-            mainPanel.getStyle().setForeground(0xaeaca7);
+            mainPanel.getStyle().setBackground(0xaeaca7);
             addComponent(mainPanel);
             stockList.setRenderer(new ActiveItemRenderer());
             stockList.setColumns(2);
             stockList.setFocusable(true);
-            stockList.getStyle().setForeground(0xaabbcc);
-            stockList.getFocusStyle().setForeground(0xff0000);
+            stockList.getStyle().setBackground(0xaabbcc);
+            stockList.getFocusStyle().setBackground(0xff0000);
             stockList.setPosition(0);
             // The list is 60 less than the screen height, e.g. 260 on a 320-high screen.
             stockList.setHeight(NDTVMidlet.screenHeight - 0x3c);
@@ -247,7 +247,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             if (Config.url != null && !Config.url.equals("")) {
                 String adContent;
                 adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.url));
-                refreshView();
+                repaint();
                 for (int i = 0; i < footerLinks.size(); i++) {
                     adContent = (String) footerLinks.elementAt(i);
                     ActionEvent.pingUrl(adContent);

@@ -322,7 +322,7 @@ public final class CricketScreen implements AdListener, CommandListener,
 			}
 			imagePanel.setAlignment(4);
 
-			container.show();
+			container.repaint();
 
 			// Each tracking URL is pinged once after the ad is shown. One failing ping ends the
 			// loop through the catch.

@@ -272,7 +272,7 @@ public final class FavoritesScreen extends Screen implements AdListener, Command
             if (Config.url != null && !Config.url.equals("")) {
                 adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
                 adPanel.setAlignment(4);
-                show();
+                repaint();
                 
                 // Tracking URLs are pinged only when an ad image URL exists.
                 for (int i = 0; i < pageURL.size(); i++) {

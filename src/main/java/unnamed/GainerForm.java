@@ -77,7 +77,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 
 			this.tabChoice = new AlbumChooser(this.tabNames);
 			this.tabChoice.setItemStyle(defaultTab());
-			this.tabChoice.getFocusStyle().setForeground(0xcccccc);
+			this.tabChoice.getFocusStyle().setBackground(0xcccccc);
 			this.tabChoice.setCommandListener(this);
 
 			Container topPanel = new Container(new BorderLayout());
@@ -90,7 +90,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 
 			this.titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
 
-			this.titleLabel.getStyle().setBackground(0xffffff);
+			this.titleLabel.getStyle().setForeground(0xffffff);
 			this.titleLabel.getStyle().setBorder(0);
 
 			this.titleLabel.setAlignment(4);
@@ -124,25 +124,25 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 			stockList = new ItemList(new GainerListModel(this));
 
 			heading1.setText("Stock Name");
-			heading1.getStyle().setForeground(0x444444);
-			heading1.getStyle().setBackground(0xffffff);
+			heading1.getStyle().setBackground(0x444444);
+			heading1.getStyle().setForeground(0xffffff);
 			heading1.getStyle().setFont(Font.createNative(32, 1, 0));
 			heading1.setHeight(20);
 			heading2.setText("Last");
-			heading2.getStyle().setForeground(0x444444);
-			heading2.getStyle().setBackground(0xffffff);
+			heading2.getStyle().setBackground(0x444444);
+			heading2.getStyle().setForeground(0xffffff);
 			heading2.getStyle().setFont(Font.createNative(32, 1, 0));
 			heading2.setHeight(20);
 			heading3.setText("Chg");
 			heading3.setAlignment(4);
-			heading3.getStyle().setForeground(0x444444);
-			heading3.getStyle().setBackground(0xffffff);
+			heading3.getStyle().setBackground(0x444444);
+			heading3.getStyle().setForeground(0xffffff);
 			heading3.getStyle().setFont(Font.createNative(32, 1, 0));
 			heading3.setHeight(20);
 			heading4.setText("%");
 			heading4.setAlignment(4);
-			heading4.getStyle().setForeground(0x444444);
-			heading4.getStyle().setBackground(0xffffff);
+			heading4.getStyle().setBackground(0x444444);
+			heading4.getStyle().setForeground(0xffffff);
 			heading4.getStyle().setFont(Font.createNative(32, 1, 0));
 			heading4.setHeight(20);
 
@@ -162,14 +162,14 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 
 			this.layout.addRegion("South", bottomLayout);
 
-			this.layout.getStyle().setForeground(0xaeaca7);
+			this.layout.getStyle().setBackground(0xaeaca7);
 			this.addComponent(layout);
 
 			stockList.setRenderer(new GainItemRenderer());
 			this.stockList.setColumns(2);
 			this.stockList.setScrollable(true);
-			this.stockList.getStyle().setForeground(0xaabbcc);
-			this.stockList.getFocusStyle().setForeground(0xff0000);
+			this.stockList.getStyle().setBackground(0xaabbcc);
+			this.stockList.getFocusStyle().setBackground(0xff0000);
 
 			this.stockList.setOffset(0);
 			// The height is taken from the display width: a 240-wide display gives 220.
@@ -275,7 +275,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 		  try{
 			  if(Config.url != null && !Config.url.equals("")){
 		        this.adBanner.setImage(ContentLoader.fetchWithNaDefault(Config.url));
-		        this.refreshView();
+		        this.repaint();
 		        for (int i = 0; i < urls.size(); i++) {
 		        	ContentLoader.pingUrl((String) urls.elementAt(i));
 		        }

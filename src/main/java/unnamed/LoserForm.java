@@ -68,7 +68,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 		this.tabChoice = new AlbumChooser(this.tabNames);
 		this.tabChoice.setItemStyle(this.defaultTab());
-		this.tabChoice.getFocusStyle().setForeground(0xcccccc);
+		this.tabChoice.getFocusStyle().setBackground(0xcccccc);
 		this.tabChoice.setCommandListener(this);
 
 		Container topPanel = new Container(new BorderLayout());
@@ -81,7 +81,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 		this.titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
 
-		this.titleLabel.getStyle().setBackground(0xffffff);
+		this.titleLabel.getStyle().setForeground(0xffffff);
 		this.titleLabel.getStyle().setBorder(0);
 
 		this.titleLabel.setAlignment(4);
@@ -113,28 +113,28 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 		this.stockList = new ItemList(new VectorListAdapter(this));
 
 		heading1.setText("Stock Name");
-		heading1.getStyle().setForeground(0x444444);
-		heading1.getStyle().setBackground(0xffffff);
+		heading1.getStyle().setBackground(0x444444);
+		heading1.getStyle().setForeground(0xffffff);
 		heading1.getStyle().setFont(Font.createNative(32, 1, 0));
 		heading1.setHeight(20);
 
 		heading2.setText("Last");
-		heading2.getStyle().setForeground(0x444444);
-		heading2.getStyle().setBackground(0xffffff);
+		heading2.getStyle().setBackground(0x444444);
+		heading2.getStyle().setForeground(0xffffff);
 		heading2.getStyle().setFont(Font.createNative(32, 1, 0));
 		heading2.setHeight(20);
 
 		heading3.setText("Chg");
 		heading3.setAlignment(4);
-		heading3.getStyle().setForeground(0x444444);
-		heading3.getStyle().setBackground(0xffffff);
+		heading3.getStyle().setBackground(0x444444);
+		heading3.getStyle().setForeground(0xffffff);
 		heading3.getStyle().setFont(Font.createNative(32, 1, 0));
 		heading3.setHeight(20);
 
 		heading4.setText("%");
 		heading4.setAlignment(4);
-		heading4.getStyle().setForeground(0x444444);
-		heading4.getStyle().setBackground(0xffffff);
+		heading4.getStyle().setBackground(0x444444);
+		heading4.getStyle().setForeground(0xffffff);
 		heading4.getStyle().setFont(Font.createNative(32, 1, 0));
 		heading4.setHeight(20);
 
@@ -152,15 +152,15 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 		this.layout.addRegion("South", this.bottomLayout);
 
-		this.layout.getStyle().setForeground(0xaeaca7);
+		this.layout.getStyle().setBackground(0xaeaca7);
 		this.addComponent(this.layout);
 
 		this.stockList.setRenderer(new LoserPanel());
 		this.stockList.setColumns(2);
 		this.stockList.setScrollable(true);
-		this.stockList.getStyle().setForeground(0xaabbcc);
+		this.stockList.getStyle().setBackground(0xaabbcc);
 
-		this.stockList.getFocusStyle().setForeground(0xff0000);
+		this.stockList.getFocusStyle().setBackground(0xff0000);
 
 		this.stockList.setOffset(0);
 		this.stockList.setViewHeight(Display.getInstance().getDisplayWidth() - 20);
@@ -277,7 +277,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 		try {
 			if (Config.url != null && !Config.url.equals("")) {
 				this.adBanner.setImage(ContentLoader.fetchWithNaDefault(Config.url));
-				this.refreshView();
+				this.repaint();
 				for (int i = 0; i < urls.size(); i++) {
 					ContentLoader.pingUrl((String) urls.elementAt(i));
 				}

@@ -363,7 +363,7 @@ public final class MarketMainPage extends Screen implements AdListener,
 			{
 				addImage.setImage(ContentLoader
 						.fetchWithNaDefault(Config.url));
-				show();
+				repaint();
 				for (int i = 0; i < in_ads.size(); i++)
 				{
 					String url = (String) in_ads.elementAt(i);

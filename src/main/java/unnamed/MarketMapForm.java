@@ -74,17 +74,17 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
             Heading titleLabel = new Heading("NewsPoint");
             container.add("West", titleLabel);
             titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
-            titleLabel.getStyle().setBackground(0xffffff);
+            titleLabel.getStyle().setForeground(0xffffff);
             titleLabel.getStyle().setPadding(0);
             titleLabel.setAlignment(4);
             container.setWidth(NDTVMidlet.screenWidth);
             container.getStyle().setStyle(new ColorStyle(0xa30327, 0x72001a, false));
             addComponent(container);
             nseButton = new FileItem("NSE");
-            nseButton.getFocusStyle().setForeground(0xf1bcbc);
+            nseButton.getFocusStyle().setBackground(0xf1bcbc);
             bseButton = new FileItem("BSE");
-            bseButton.getFocusStyle().setForeground(0xf1bcbc);
-            bseButton.getFocusStyle().setForeground(0xf1bcbc);
+            bseButton.getFocusStyle().setBackground(0xf1bcbc);
+            bseButton.getFocusStyle().setBackground(0xf1bcbc);
             new StringBuffer("c===id=========================").append(marketId).toString();
             stockNameLabel = new Heading();
             lastUpdatedLabel = new Heading();
@@ -99,18 +99,18 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
             yearRangeLabel = new Heading();
             dayRangeValueLabel = new Heading();
             stockNameLabel.setAlignment(4);
-            stockNameLabel.getStyle().setForeground(0x444444);
-            stockNameLabel.getStyle().setBackground(0xffffff);
+            stockNameLabel.getStyle().setBackground(0x444444);
+            stockNameLabel.getStyle().setForeground(0xffffff);
             stockNameLabel.getStyle().setFont(Font.createNative(32, 1, 0));
-            lastUpdatedLabel.getStyle().setForeground(0xcdcdcd);
+            lastUpdatedLabel.getStyle().setBackground(0xcdcdcd);
             lastUpdatedLabel.getStyle().setPadding(50);
-            volumeLabel.getStyle().setForeground(0xcdcdcd);
+            volumeLabel.getStyle().setBackground(0xcdcdcd);
             volumeLabel.getStyle().setPadding(50);
-            peRatioLabel.getStyle().setForeground(0xcdcdcd);
+            peRatioLabel.getStyle().setBackground(0xcdcdcd);
             peRatioLabel.getStyle().setPadding(50);
-            yearRangeLabel.getStyle().setForeground(0xcdcdcd);
+            yearRangeLabel.getStyle().setBackground(0xcdcdcd);
             yearRangeLabel.getStyle().setPadding(50);
-            dayRangeLabel.getStyle().setForeground(0xff0000);
+            dayRangeLabel.getStyle().setBackground(0xff0000);
             dayRangeLabel.getStyle().setPadding(50);
             mainPanel.add("East", nseButton);
             mainPanel.add("West", bseButton);
@@ -250,25 +250,25 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
     }
 
     /**
-     * Fills the change and percent labels. The sign is shown only by the background, and the text
+     * Fills the change and percent labels. The sign is shown only by the text colour, and the text
      * is the magnitude truncated to two decimals, so "-1.234" shows 1.23.
      */
     private void updateChangeDisplay() {
         try {
             // An empty difference shows " - ". The percent part below still runs.
             if (priceDiff.equals("")) {
-                priceDiffLabel.getStyle().setBackground(0xff0000);
+                priceDiffLabel.getStyle().setForeground(0xff0000);
                 priceDiffLabel.setText(" - ");
             } else {
                 priceDiffValue = Double.parseDouble(priceDiff);
                 if (priceDiffValue > 0.0) {
-                    priceDiffLabel.getStyle().setBackground(0x2e9f37);
+                    priceDiffLabel.getStyle().setForeground(0x2e9f37);
                 } else if (priceDiffValue == -0.0) {
-                    priceDiffLabel.getStyle().setBackground(0xff0000);
+                    priceDiffLabel.getStyle().setForeground(0xff0000);
                     priceDiffLabel.setText("0.0");
                 } else if (priceDiffValue < 0.0) {
                     priceDiffValue = -priceDiffValue;
-                    priceDiffLabel.getStyle().setBackground(0xff0000);
+                    priceDiffLabel.getStyle().setForeground(0xff0000);
                 }
                 // keep at most two decimals
                 String[] parts = NDTVMidlet.splitString(new StringBuffer().append(priceDiffValue).toString(), ".");
@@ -285,20 +285,20 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
             }
             // An empty percent returns early with " - ", after the difference has been handled.
             if (changePercent.equals("")) {
-                changePercentLabel.getStyle().setBackground(0xff0000);
+                changePercentLabel.getStyle().setForeground(0xff0000);
                 changePercentLabel.setText(" - ");
                 return;
             }
             changeValue = Double.parseDouble(changePercent);
             if (changeValue > 0.0) {
-                changePercentLabel.getStyle().setBackground(0x2e9f37);
+                changePercentLabel.getStyle().setForeground(0x2e9f37);
             } else if (changeValue == -0.0) {
-                changePercentLabel.getStyle().setBackground(0xff0000);
+                changePercentLabel.getStyle().setForeground(0xff0000);
                 changePercentLabel.setText("0.0");
             } else if (changeValue < 0.0) {
-                // Only the magnitude is formatted. The background carries the sign.
+                // Only the magnitude is formatted. The text colour carries the sign.
                 changeValue = -changeValue;
-                changePercentLabel.getStyle().setBackground(0xff0000);
+                changePercentLabel.getStyle().setForeground(0xff0000);
             }
             String[] parts = NDTVMidlet.splitString(new StringBuffer().append(changeValue).toString(), ".");
             if (parts[1].length() >= 2) {
@@ -357,9 +357,9 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
             new StringBuffer("prev_close=======").append(prevClose).toString();
             new StringBuffer("volume=======").append(volume).toString();
             if (lastPrice.equals("")) {
-                // The BSE path sets the price background on an empty price. The NSE path only sets
+                // The BSE path sets the price colour on an empty price. The NSE path only sets
                 // the text.
-                priceLabel.getStyle().setBackground(0xff0000);
+                priceLabel.getStyle().setForeground(0xff0000);
                 priceLabel.setText(" - ");
             } else {
                 lastPriceValue = Double.parseDouble(lastPrice);
@@ -433,7 +433,7 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
             if (Config.url != null && !Config.url.equals("")) {
                 String adContent;
                 adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.url));
-                refreshView();
+                repaint();
                 for (int i = 0; i < footerLinks.size(); i++) {
                     adContent = (String) footerLinks.elementAt(i);
                     ActionEvent.pingUrl(adContent);

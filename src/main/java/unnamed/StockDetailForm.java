@@ -77,7 +77,7 @@ public final class StockDetailForm extends Screen implements AdListener,
 
 		titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
 
-		titleLabel.getStyle().setBackground(0xffffff);
+		titleLabel.getStyle().setForeground(0xffffff);
 		titleLabel.getStyle().setBorder(0);
 
 		titleLabel.setAlignment(4);
@@ -91,10 +91,10 @@ public final class StockDetailForm extends Screen implements AdListener,
 		this.addComponent(toppanel);
 
 		this.nseButton = new ActionButton("NSE");
-		this.nseButton.getFocusStyle().setForeground(0xf1bcbc);
+		this.nseButton.getFocusStyle().setBackground(0xf1bcbc);
 
 		this.bseButton = new ActionButton("BSE");
-		this.bseButton.getFocusStyle().setForeground(0xf1bcbc);
+		this.bseButton.getFocusStyle().setBackground(0xf1bcbc);
 
 		this.nameLabel = new Heading();
 		this.lastUpdatedLabel = new Heading();
@@ -110,18 +110,18 @@ public final class StockDetailForm extends Screen implements AdListener,
 		this.weekRangeLabel = new Heading();
 
 		this.nameLabel.setAlignment(4);
-		this.nameLabel.getStyle().setForeground(0x444444);
-		this.nameLabel.getStyle().setBackground(0xffffff);
+		this.nameLabel.getStyle().setBackground(0x444444);
+		this.nameLabel.getStyle().setForeground(0xffffff);
 		this.nameLabel.getStyle().setFont(Font.createNative(32, 1, 0));
 
-		this.lastUpdatedLabel.getStyle().setForeground(0xcdcdcd);
+		this.lastUpdatedLabel.getStyle().setBackground(0xcdcdcd);
 		this.lastUpdatedLabel.getStyle().setBorder(50);
-		this.volumeLabel.getStyle().setForeground(0xcdcdcd);
+		this.volumeLabel.getStyle().setBackground(0xcdcdcd);
 		this.volumeLabel.getStyle().setBorder(50);
-		this.peRatioLabel.getStyle().setForeground(0xcdcdcd);
+		this.peRatioLabel.getStyle().setBackground(0xcdcdcd);
 		this.peRatioLabel.getStyle().setBorder(50);
 
-		this.dayRangeLabel.getStyle().setForeground(0xcdcdcd);
+		this.dayRangeLabel.getStyle().setBackground(0xcdcdcd);
 		this.dayRangeLabel.getStyle().setBorder(50);
 
 		this.layout.addRegion("East", this.nseButton);
@@ -414,22 +414,22 @@ public final class StockDetailForm extends Screen implements AdListener,
 	private void showPriceChange() {
 		if (this.priceChange.equals("")) {
 
-			this.priceLabel.getStyle().setBackground(0xff0000);
+			this.priceLabel.getStyle().setForeground(0xff0000);
 			this.priceLabel.setText(" - ");
 		} else {
 			this.changeValue = Double.parseDouble(this.priceChange);
 			if (this.changeValue > 0) {
 				
-				this.priceLabel.getStyle().setBackground(0x2e9f37);
+				this.priceLabel.getStyle().setForeground(0x2e9f37);
 
 			} else if (this.changeValue == -0.0) {
-				this.priceLabel.getStyle().setBackground(0xff0000);
+				this.priceLabel.getStyle().setForeground(0xff0000);
 
 				this.priceLabel.setText("0.0");
 			} else if (this.changeValue < 0) {
 				this.changeValue = -(this.changeValue);
 
-				this.priceLabel.getStyle().setBackground(0xff0000);
+				this.priceLabel.getStyle().setForeground(0xff0000);
 			}
 
 			String[] format = NDTVMidlet.splitString(String
@@ -452,23 +452,23 @@ public final class StockDetailForm extends Screen implements AdListener,
 		// percentChange is overwritten with its formatted text. Both show methods reload it from
 		// the exchange before each call, so it is never parsed twice.
 		if (this.percentChange.equals("")) {
-			this.changeLabel.getStyle().setBackground(0xff0000);
+			this.changeLabel.getStyle().setForeground(0xff0000);
 
 			this.changeLabel.setText(" - ");
 		} else {
 			this.percentValue = Double.parseDouble(this.percentChange);
 			if (this.percentValue > 0) {
 
-				this.changeLabel.getStyle().setBackground(0x2e9f37);
+				this.changeLabel.getStyle().setForeground(0x2e9f37);
 
 			} else if (this.percentValue == -0.0) {
-				this.changeLabel.getStyle().setBackground(0xff0000);
+				this.changeLabel.getStyle().setForeground(0xff0000);
 
 				this.changeLabel.setText("0.0");
 			} else if (this.percentValue <= 0) {
 				this.percentValue = -(this.percentValue);
 
-				this.changeLabel.getStyle().setBackground(0xff0000);
+				this.changeLabel.getStyle().setForeground(0xff0000);
 			}
 
 			String[] format = NDTVMidlet.splitString(String
@@ -530,7 +530,7 @@ public final class StockDetailForm extends Screen implements AdListener,
 		  try{
 			  if(Config.url != null && !Config.url.equals("")){
 		        this.adBanner.setImage(ContentLoader.fetchWithNaDefault(Config.url));
-		        this.refreshView();
+		        this.repaint();
 		        for (int i = 0; i < urls.size(); i++) {
 		        	ContentLoader.pingUrl((String) urls.elementAt(i));
 		        }

@@ -686,7 +686,7 @@ public final class StockDetailPage extends Screen implements AdListener,
 			{
 				addImage.setImage(ContentLoader
 						.fetchWithNaDefault(Config.url));
-				show();
+				repaint();
 				for (int i = 0; i < in_ads.size(); i++)
 				{
 					String url = (String) in_ads.elementAt(i);

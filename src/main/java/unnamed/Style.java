@@ -10,7 +10,8 @@ public class Style {
 
     private int fgColor;
     private int bgColor = 0xFFFFFF;
-    private int bgTransparency;
+    private int bgTransparency = -1;
+    private boolean bgColorSet;
     private Font font;
     private Colors border;
     private int[] padding = new int[4];
@@ -38,8 +39,9 @@ public class Style {
         return bgColor;
     }
 
+    /** Unless set, a background colour that was set is opaque and none is painted otherwise. */
     public int getBgTransparency() {
-        return bgTransparency;
+        return bgTransparency >= 0 ? bgTransparency : bgColorSet ? 255 : 0;
     }
 
     public Font getFont() {
@@ -61,6 +63,7 @@ public class Style {
     // background colour
     public void setBgColor(int c) {
         bgColor = c;
+        bgColorSet = true;
     }
 
     public void setBackgroundColor(int c) {
