@@ -14,6 +14,7 @@ public class ItemList extends Item {
     final Vector listeners = new Vector();
     private ListItemStyle renderer;
     private int gap;
+    private int itemHeight;
     private int scroll;
 
     ItemList() {
@@ -100,8 +101,9 @@ public class ItemList extends Item {
         setPreferredW(w);
     }
 
+    /** The least height of a row. */
     public void setItemHeight(int h) {
-        setPreferredH(h);
+        itemHeight = h;
     }
 
     public void addCommandListener(CommandListener l) {
@@ -128,6 +130,10 @@ public class ItemList extends Item {
         return Math.max(0, Math.min(model.getSelectedIndex(), n - 1));
     }
 
+    private int rowHeight(Item c, int w) {
+        return Math.max(itemHeight, c.getPreferredHeightFor(w));
+    }
+
     /** The renderer's component for row i, not yet laid out. */
     private Item row(int i, int sel) {
         return renderer.getRenderComponent(model.getItem(i), i, i == sel && focused);
@@ -137,7 +143,7 @@ public class ItemList extends Item {
     private int rowTop(int i, int w, int sel) {
         int t = 0;
         for (int r = 0; r < i; r++) {
-            t += row(r, sel).getPreferredHeightFor(w) + gap;
+            t += rowHeight(row(r, sel), w) + gap;
         }
         return t;
     }
@@ -180,7 +186,7 @@ public class ItemList extends Item {
             int top = iy - scroll;
             for (int i = 0; i < n && top < listClipBottom; i++) {
                 Item c = row(i, sel);
-                int h = c.getPreferredHeightFor(iw);
+                int h = rowHeight(c, iw);
                 if (top + h > listClipY) {
                     if (i == sel) {
                         paintAt(renderer.getFocusComponent(this), g, ix, top, iw, h);
@@ -209,7 +215,7 @@ public class ItemList extends Item {
     void select(int i) {
         model.setSelectedIndex(i);
         int iw = getInnerWidth(), ih = getInnerHeight();
-        int top = rowTop(i, iw, i), h = row(i, i).getPreferredHeightFor(iw);
+        int top = rowTop(i, iw, i), h = rowHeight(row(i, i), iw);
         if (top < scroll || h > ih) {
             scroll = top;
         } else if (top + h > scroll + ih) {
@@ -245,7 +251,7 @@ public class ItemList extends Item {
         }
         int iw = getInnerWidth(), sel = selected(n), top = getInnerY() - scroll;
         for (int i = 0; i < n; i++) {
-            int h = row(i, sel).getPreferredHeightFor(iw);
+            int h = rowHeight(row(i, sel), iw);
             if (py >= top && py < top + h) {
                 select(i);
                 ActionEvent.fire(listeners, this);

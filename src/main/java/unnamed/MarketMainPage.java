@@ -189,6 +189,7 @@ public final class MarketMainPage extends Screen implements AdListener,
 		table.getSelectedStyle().setBgColor(0xcfcfce);
 		table.setFixedSelection(0);
 		table.setWidth(NDTVMidlet.screenWidth - 5);
+		table.setItemHeight(20);
 		table.addCommandListener((CommandListener) this);
 		addComponent(table);
 
