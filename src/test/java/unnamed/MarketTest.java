@@ -103,7 +103,7 @@ public class MarketTest {
         assertTrue(tab(3) instanceof LoserForm);
         assertTrue(Phone.requested("GET /market/losers.json"));
         waitShown("|METRO CEMENT LTD|874.30|18.2|2.04||/|GREENFIELD FOODS|312.10|6.9|2.16||/|");
-        list();
+        assertTrue("the list shows its rows, each at least 20 high", list().getHeight() > 3 * 20);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
         assertTrue(Phone.requested("GET /market/company/44.xml"));
