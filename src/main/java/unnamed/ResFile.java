@@ -117,7 +117,7 @@ public class ResFile {
                 size = new int[]{16, 16, -1};
             }
             int[] px = new int[size[0] * size[1]];
-            int fill = size[2] >= 0 ? 0xFF000000 | size[2] : 0xFFFFFFFF;
+            int fill = size[2] >= 0 ? 0xFF000000 | size[2] : 0xFFDDDDDD;
             for (int i = 0; i < px.length; i++) {
                 px[i] = fill;
             }
