@@ -103,9 +103,11 @@ public class NDTVMidlet extends MIDlet {
   }
   
   /**
-   * Returns at once. The loading dialog is built and shown on the new thread.
+   * Returns at once. The loading dialog is made here, so that a load which ends at once can
+   * dismiss it, and it is laid out and shown on the new thread.
    */
   public static void startLoader() {
+    display = new Dialog();
     final StartupThread loader = new StartupThread();
     loader.start();
   }

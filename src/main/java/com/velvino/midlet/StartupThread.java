@@ -7,13 +7,11 @@ import unnamed.Heading;
 import unnamed.BorderLayout;
 
 /**
- * Builds the loading dialog and publishes it through NDTVMidlet.display. themeLoaded becomes true
- * only after the image has been set.
+ * Builds and shows the loading dialog that startLoader has published through NDTVMidlet.display.
+ * themeLoaded becomes true only after the image has been set.
  */
 final class StartupThread extends Thread {
   public final void run() {
-    NDTVMidlet.display = new Dialog();
-    
     NDTVMidlet.display.setLayout(new BorderLayout());
     NDTVMidlet.display.getStyle().setBgTransparency(0);
     NDTVMidlet.display.getSelectedStyle().setBgTransparency(0);
