@@ -41,7 +41,9 @@ public class PhotoTest {
         Phone.press(Phone.FIRE);
         AlbumListScreen list = (AlbumListScreen) Phone.waitFor(AlbumListScreen.class);
         awaitCount(PEOPLE, people + 1);
-        for (int i = 0; i < 50 && list.photoEntries.size() < 3; i++) {
+        // The preloader's third thumbnail comes after the list has dismissed its loading dialog.
+        for (int i = 0; i < 100 && (list.photoEntries.size() < 3
+                || ((AlbumEntry) list.photoEntries.elementAt(2)).pending); i++) {
             Thread.sleep(100);
         }
         return list;
