@@ -23,10 +23,6 @@ public class Container extends Item {
         layoutManager = l;
     }
 
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
-    }
-
     public void add(String constraint, Item c) {
         c.constraint = constraint;
         c.parent = this;

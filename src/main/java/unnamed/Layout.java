@@ -23,10 +23,6 @@ public class Layout implements Event {
         return x;
     }
 
-    public int getY() {
-        return y;
-    }
-
     public int getWidth() {
         return width;
     }
@@ -169,10 +165,6 @@ public class Layout implements Event {
 
     public boolean isFocusable() {
         return focusable;
-    }
-
-    public boolean hasFocus() {
-        return focused;
     }
 
     void setFocused(boolean f) {
