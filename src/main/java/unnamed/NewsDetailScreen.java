@@ -95,7 +95,6 @@ public final class NewsDetailScreen
       entryloader.setListener(this);
       new StringBuffer("!!!!!!!!!!!!!!!!!!!!!!!!!").append(url).toString();
       NDTVMidlet.startLoader();
-      entryloader.load(url);
       this.bodyText = new ImagePanel();
       this.bodyText.setFocusable(false);
       this.bodyText.setShowBorder(false);
@@ -139,6 +138,8 @@ public final class NewsDetailScreen
       this.screen.addCommand(this.shareCommand);
       this.screen.addCommand(this.detailsOptionsCommand);
       this.screen.setCommandListener(this);
+      // Loads once the text fields exist: onEntryLoaded fills them and closes the loader.
+      entryloader.load(url);
       AdFetcher adFetcher = new AdFetcher();
       adFetcher.setListener(this);
       adFetcher.startFetch();

@@ -86,9 +86,6 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
                 news.setListener(this);
                 String.valueOf("!!!!!!!!!!!!!!!!!!!!!!!!!"+url);
 
-                    // The story arrives through onEntry, which only stores it; the text
-                    // fields are filled by onEntryLoaded.
-                    news.load(url);
                     NDTVMidlet.startLoader();
                    
                     titleField = new ImagePanel();
@@ -126,6 +123,9 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
                     
                     ActionButton empty = new ActionButton();
                     screen.add(empty);
+                    // The story arrives through onEntry, which only stores it; the text
+                    // fields, built above, are filled by onEntryLoaded.
+                    news.load(url);
                     
                     screen.show();            
                     screen.addCommandListener(this);

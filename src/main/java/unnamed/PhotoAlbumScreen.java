@@ -53,10 +53,6 @@ public final class PhotoAlbumScreen
             PhotoAlbumLoader loader = new PhotoAlbumLoader();
             // Asynchronous...
             loader.setListener(this);
-            // Asks for the first 20 photos of the album, newest first. The rest of the constructor
-            // builds the screen without waiting for the result.
-            loader.load(
-            		Config.photoApiUrl + "&PageNumber=1&PageSize=20&AlbumID=" + albumId +"&AlbumType=PG&SortBy=CREATEDDATE&SortOrder=DESC"  );
         	String photoUrl = Config.photoApiUrl + "&PageNumber=" + 1 + "&PageSize=" + 3 + "&AlbumID=" + albumId + "&AlbumType=PG&SortBy=CREATEDDATE&SortOrder=DESC";
         	String AbambaApiUrl = "@@@@@@@@@@@@@@@@@@@@@@@@@@@"+photoUrl;
 
@@ -143,6 +139,10 @@ public final class PhotoAlbumScreen
             screen.addCommand(shareButton);
             screen.addCommand(optionsButton);
             screen.setCommandListener(this);       
+            // Asks for the first 20 photos of the album, newest first, once the screen is built:
+            // onLoadComplete sets the arrows and dismisses the loading dialog.
+            loader.load(
+            		Config.photoApiUrl + "&PageNumber=1&PageSize=20&AlbumID=" + albumId +"&AlbumType=PG&SortBy=CREATEDDATE&SortOrder=DESC"  );
             // This screen is the AdListener. onPixels fills adBanner and pings the returned
             // URLs.
             AdFetcher adf = new AdFetcher();
