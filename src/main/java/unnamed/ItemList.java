@@ -4,9 +4,9 @@ import java.util.Vector;
 
 /**
  * A list over a ListModel: each row is the renderer's component for that row, laid out at the
- * list width and its preferred height; the renderer's focus component is painted under the
- * selected row. Up/down move the selection (consumed until an end is reached), FIRE fires
- * onAction(new ActionEvent(this)). The model is read live.
+ * list width and its preferred height; the renderer's focus component is painted between the
+ * selected row's own background and its content. Up/down move the selection (consumed until an
+ * end is reached), FIRE fires onAction(new ActionEvent(this)). The model is read live.
  */
 public class ItemList extends Item {
 
@@ -188,10 +188,7 @@ public class ItemList extends Item {
                 Item c = row(i, sel);
                 int h = rowHeight(c, iw);
                 if (top + h > listClipY) {
-                    if (i == sel) {
-                        paintAt(renderer.getFocusComponent(this), g, ix, top, iw, h);
-                    }
-                    paintAt(c, g, ix, top, iw, h);
+                    paintAt(c, g, ix, top, iw, h, i == sel ? renderer.getFocusComponent(this) : null);
                 }
                 top += h + gap;
             }
@@ -201,12 +198,19 @@ public class ItemList extends Item {
         g.setClip(cx, cy, cw, ch);
     }
 
-    private static void paintAt(Layout c, ImageDecoder g, int x, int y, int w, int h) {
+    private static void paintAt(Layout c, ImageDecoder g, int x, int y, int w, int h, Layout focus) {
         if (c != null) {
             int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
             c.setBounds(x, y, w, h);
             g.clipRect(x, y, w, h);
-            c.paint(g);
+            if (focus == null) {
+                c.paint(g);
+            } else if (c.visible) {
+                c.paintBackground(g);
+                paintAt(focus, g, x, y, w, h, null);
+                c.paintContent(g);
+                c.paintBorder(g);
+            }
             g.setClip(cx, cy, cw, ch);
         }
     }

@@ -9,6 +9,8 @@ import static unnamed.CricketTest.waitShown;
 import java.io.BufferedReader;
 import java.io.FileReader;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 /** Markets: indices, most active, gainers, losers, a company's NSE / BSE figures, navigation. */
@@ -82,14 +84,31 @@ public class MarketTest {
         assertEquals(active, Phone.current());
     }
 
+    /** The colours down the list's right edge, painted afresh, a run of one colour given once. */
+    static String edge(ItemList list) {
+        Image image = Image.createImage(list.x + list.getWidth(), list.y + list.getHeight());
+        list.paint(new ImageDecoder(image.getGraphics()));
+        int[] rgb = new int[list.getHeight()];
+        image.getRGB(rgb, 0, 1, list.x + list.getWidth() - 3, list.y, 1, rgb.length);
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < rgb.length; i++) {
+            if (i == 0 || rgb[i] != rgb[i - 1]) {
+                b.append(Integer.toHexString(rgb[i] & 0xFFFFFF)).append(' ');
+            }
+        }
+        return b.toString();
+    }
+
     @Test
-    public void gainerRowOpensItsCompanyWithBseThenNseFigures() throws Exception {
+    public void gainerListShowsItsSelectedRowWhichOpensItsCompanyWithBseThenNseFigures() throws Exception {
         openMarkets();
         assertTrue(tab(2) instanceof GainerForm);
         assertTrue(Phone.requested("GET /market/gainers.json"));
         waitShown("|KESTREL BANK LTD|1184.50|22.4|1.93||/|");
-        list();
+        ItemList gainers = list();
         Phone.press(Phone.DOWN);
+        String edge = edge(gainers);
+        assertTrue("row 0 white, then the selected row grey: " + edge, edge.matches("ffffff [^d]* d6d6d6 .*"));
         Phone.press(Phone.FIRE);
         assertTrue(Phone.requested("GET /market/company/42.xml"));
         waitShown("|KESTREL BANK LTD|1184.5|22.4|(1.93)|Last Updated:15:30|PrevClose:1162.10|");
