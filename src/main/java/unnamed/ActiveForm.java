@@ -136,7 +136,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
 
     public final void onAction(ContentLoader ae) {
         try {
-            if (ae.getSource().equals(adBanner) && (Config.clickUrl != null && !Config.clickUrl.equals("")) && ((Config.clickUrl).startsWith("http://") && !Config.clickUrl.startsWith("&re=1"))) {
+            if (ae.getSource().equals(adBanner) && (Config.clickUrl != null && !Config.clickUrl.equals("")) && ((Config.clickUrl).startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0)) {
                 try {
                     ((MIDlet) midlet).platformRequest(Config.clickUrl);
                 } catch (ConnectionNotFoundException cnfe) {

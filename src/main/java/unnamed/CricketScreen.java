@@ -167,7 +167,7 @@ public final class CricketScreen implements AdListener, CommandListener,
 				if (Config.clickUrl != null && !Config.clickUrl.equals("")) {
 
 					if (Config.clickUrl.startsWith("http://")
-							&& !Config.clickUrl.startsWith("&re=1")) {
+							&& Config.clickUrl.indexOf("&re=1") < 0) {
 
 						try {
 							this.midlet.platformRequest(Config.clickUrl);

@@ -220,7 +220,7 @@ public final class FavoritesScreen extends Screen implements AdListener, Command
             }
            if (evt.getSource().equals(adPanel)) {
                 if (Config.clickUrl != null && !Config.clickUrl.equals("")) {
-                    if (Config.clickUrl.startsWith("http://") && !Config.clickUrl.startsWith("&re=1")) {
+                    if (Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0) {
                         try {
                             midlet.platformRequest(Config.clickUrl);
                         } catch (ConnectionNotFoundException ex) {

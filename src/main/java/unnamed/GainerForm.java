@@ -196,7 +196,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 	 public void onAction(ContentLoader ae) {
 		try{
 		if(ae.getSource().equals(this.adBanner)){
-			if(Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://")  && !Config.clickUrl.startsWith("&re=1")){
+			if(Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://")  && Config.clickUrl.indexOf("&re=1") < 0){
 				try {
 					((MIDlet)(this.midlet)).platformRequest(Config.clickUrl);
 				} catch (ConnectionNotFoundException e) {

@@ -177,7 +177,7 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
               {
                 if (Config.clickUrl != null && !Config.clickUrl.equals(""))
                   {
-                    if (Config.clickUrl.startsWith("http://") && !Config.clickUrl.startsWith("&re=1"))
+                    if (Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0)
                      {
                       try
                        {

@@ -179,7 +179,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 	public void onAction(ContentLoader ae) {
 		if (ae.getSource().equals(this.adBanner)) {
-			if (Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && !Config.clickUrl.startsWith("&re=1")) {
+			if (Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0) {
 				try {
 					((MIDlet)(this.midlet)).platformRequest(Config.clickUrl);
 				} catch (ConnectionNotFoundException e) {

@@ -207,7 +207,7 @@ public final class MarketMainPage extends Screen implements AdListener,
 		if (in_lnk.getValue().equals(addImage)
 				&& Config.clickUrl != null
 				&& !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://")
-				&& !Config.clickUrl.startsWith("&re=1"))
+				&& Config.clickUrl.indexOf("&re=1") < 0)
 		{
 			try
 			{

@@ -238,7 +238,7 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
                 refreshView();
             }
             if (ae.getSource().equals(adBanner)) {
-                if ((Config.clickUrl != null && !Config.clickUrl.equals("")) && ((Config.clickUrl).startsWith("http://") && !Config.clickUrl.startsWith("&re=1"))) {
+                if ((Config.clickUrl != null && !Config.clickUrl.equals("")) && ((Config.clickUrl).startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0)) {
                     try {
                         ((MIDlet) midlet).platformRequest(Config.clickUrl);
                     } catch (ConnectionNotFoundException cnfe) {

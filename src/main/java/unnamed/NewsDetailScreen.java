@@ -255,7 +255,7 @@ public final class NewsDetailScreen
         new HomeScreen(this.midlet);
       if ((event.getValue().equals(this.adView)) &&
         (Config.clickUrl != null) && (!Config.clickUrl.equals("")) &&
-        (Config.clickUrl.startsWith("http://")) && (!Config.clickUrl.startsWith("&re=1")))
+        (Config.clickUrl.startsWith("http://")) && (Config.clickUrl.indexOf("&re=1") < 0))
       {
         try {
           this.midlet.platformRequest(Config.clickUrl);

@@ -223,7 +223,7 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
             {
             if (Config.clickUrl != null && !Config.clickUrl.equals(""))
              {
-              if (Config.clickUrl.startsWith("http://") && !Config.clickUrl.startsWith("&re=1"))
+              if (Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0)
                {
                 try 
                   {

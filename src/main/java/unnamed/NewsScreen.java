@@ -198,7 +198,7 @@ public final class NewsScreen extends Screen
       }
       if ((event.getValue().equals(this.adView)) &&
         (Config.clickUrl != null) && (!Config.clickUrl.equals("")) &&
-        (Config.clickUrl.startsWith("http://")) && (!Config.clickUrl.startsWith("&re=1")))
+        (Config.clickUrl.startsWith("http://")) && (Config.clickUrl.indexOf("&re=1") < 0))
       {
         try {
           this.midlet.platformRequest(Config.clickUrl);

@@ -192,7 +192,7 @@ public final class StockDetailForm extends Screen implements AdListener,
 	 */
 	public void onAction(ContentLoader ev) {
 		if (ev.getSource().equals(this.adBanner)) {
-			if (Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && !Config.clickUrl.startsWith("&re=1")) {
+			if (Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0) {
 				try {
 					((MIDlet)(this.midlet)).platformRequest(Config.clickUrl);
 				} catch (ConnectionNotFoundException e) {
