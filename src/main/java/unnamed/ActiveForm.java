@@ -195,6 +195,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
 
     public final void onMostActiveError(Exception e) {
         try {
+            NDTVMidlet.display.dismiss();
             Dialog.show("Exception", e.toString(), "OK", "Cancel");
         } catch (Exception e1) {
             new StringBuffer("Error!! inside activeform parserExceptionListing: ").append(e1).toString();

@@ -95,6 +95,7 @@ public final class ActiveItemRenderer extends Container implements ListItemStyle
         valueLabel.setText("NaN");
       }
       else {
+        valueLabel.getStyle().setFgColor(0);
         valueLabel.setText(entry.price);
       }
 
@@ -103,12 +104,10 @@ public final class ActiveItemRenderer extends Container implements ListItemStyle
 
       if (changePer.equals("")) {
         changeLabel.getStyle().setFgColor(0xff0000);
-        changeLabel.setText(" - ");
+        valueText = " - ";
+        changeLabel.setText(valueText);
       } else {
         String temp = "";
-        // parseDouble throws NumberFormatException for an empty or non-numeric price, which ends
-        // this row at the catch below.
-        double originalValue = Double.parseDouble(entry.price);
         changeValue = Double.parseDouble(entry.priceDiff); 
         if (changeValue > 0) {
           changeLabel.getStyle().setFgColor(0x2E9F37);
@@ -134,8 +133,8 @@ public final class ActiveItemRenderer extends Container implements ListItemStyle
         changeLabel.setText(valueText);
       }
 
-      // An empty change shows a red " - ", and the changeLabel text from the branch above stays as
-      // it is.
+      // An empty change shows a red " - "; otherwise changeLabel is written again with the text
+      // that the branch above gave this row.
       if (change.equals("")) {
         changePercentLabel.getStyle().setFgColor(0xff0000);
         changePercentLabel.setText(" - ");
@@ -167,6 +166,8 @@ public final class ActiveItemRenderer extends Container implements ListItemStyle
       }
     }catch(Exception E){
       new StringBuffer("_____Error__in__ContainerRendererActive_____").append(E).toString();
+      changeLabel.setText(" - ");
+      changePercentLabel.setText(" - ");
     }
     return this;
   }

@@ -84,12 +84,13 @@ public final class GainItemRenderer extends Container implements ListItemStyle {
         valueLabel.setText(" - ");
       }
       else {
+        valueLabel.getStyle().setFgColor(0);
         valueLabel.setText(entry.price);
       }
       
-    // All three fields are parsed without a check, so an empty or non-numeric one throws before
-    // either change label is updated. The empty-price branch above affects valueLabel only.
-    price = Double.parseDouble(entry.price);
+    // Both change fields are parsed without a check, so an empty or non-numeric one throws before
+    // either change label is updated, and the catch below shows dashes. The empty-price branch
+    // above affects valueLabel only.
     change = Double.parseDouble(entry.priceDiff);
     changePercent= Double.parseDouble(entry.change);
     double originalValue = price;
@@ -142,6 +143,8 @@ public final class GainItemRenderer extends Container implements ListItemStyle {
     }
     catch(Exception E){
       new StringBuffer("_____Error__in__ContainerRendererGain_____").append(E).toString();
+      changeLabel.setText(" - ");
+      changePercentLabel.setText(" - ");
     }
     return this;
   }

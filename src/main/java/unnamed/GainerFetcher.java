@@ -52,6 +52,8 @@ public final class GainerFetcher {
   catch (final SecurityException e) {
   	new StringBuffer().append("security exception:")
 	.append(e).toString();
+  	listener.onError(e);
+  	return;
 	 }
        catch (final NullPointerException e) {
         	new StringBuffer().append("null pointer excception:")
@@ -60,7 +62,9 @@ public final class GainerFetcher {
   catch (final IOException e) {
   	new StringBuffer().append("io exception:")
 	.append(e).toString();
-	 }
+  	listener.onError(e);
+  	return;
+	 } finally {
 
 try{
 		con.close();
@@ -70,8 +74,8 @@ try{
 				.append(e).toString();
 			  e.printStackTrace();
 		}
+	 }
 
-		// If reading failed, whatever was read so far is still parsed.
 		String source = sb.toString();
 		
 		JsonObject jObj; 
@@ -85,7 +89,7 @@ try{
        new StringBuffer().append(gainerArray.length())
 		.toString();
        // Items are sent as they are built, so a JSON error partway leaves earlier items already
-       // delivered; errors are not passed to the listener.
+       // delivered before the error is passed to the listener.
        for(int i = 0 ; i< gainerArray.length();i++)
        {
        	MarketItem item = new MarketItem();
@@ -116,7 +120,7 @@ try{
 			new StringBuffer().append("Json Data error:")
 			.append(e).toString();
 			e.printStackTrace();
-			
+			listener.onError(e);
         }catch(final NullPointerException xe){
 			new StringBuffer().append("null error:")
 			.append(xe).toString();

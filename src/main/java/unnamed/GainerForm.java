@@ -306,6 +306,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 	 * Items received before the exception stay in the list.
 	 */
 	public void onError(Exception exen) {
+		NDTVMidlet.display.dismiss();
 		Dialog.show("Exception", exen.toString(), "OK", "Cancel");
 	}
 	

@@ -233,6 +233,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 	public void onQuoteListError(Exception e) {
 
+		NDTVMidlet.display.dismiss();
 		Dialog.show("Exception", e.toString(), "OK", "Cancel");
 	}
 

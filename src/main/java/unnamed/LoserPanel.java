@@ -105,10 +105,10 @@ public final class LoserPanel extends eq implements ListItemStyle {
         valueLabel.d("NaN");
       }
       else {
+        valueLabel.p().b(0);
         valueLabel.d(data.price);
       }
 
-      double lastValue = Double.parseDouble(data.price);
       lastChange = Double.parseDouble(data.priceDiff);
       lastPercent = Double.parseDouble(data.change);
 
@@ -172,6 +172,8 @@ public final class LoserPanel extends eq implements ListItemStyle {
     }
     catch (Exception e){
       new StringBuffer().append("_____Error__in__ContainerRendererLose_____").append(e).toString();
+      changeLabel.d(" - ");
+      percentLabel.d(" - ");
     }
     return this;
   }

@@ -294,6 +294,7 @@ public final class MarketMainPage extends Screen implements AdListener,
 	public final void onQuoteDetailError(final Exception e)
 	{
 
+		NDTVMidlet.display.dismiss();
 		Dialog.show("Exception", e.toString(), "OK", "Cancel");
 	}
 

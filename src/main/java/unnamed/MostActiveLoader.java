@@ -24,8 +24,8 @@ public final class MostActiveLoader {
 	}
 
 	/**
-	 * Errors are caught here rather than thrown, so a failed download still goes on to parse
-	 * whatever text arrived, possibly none.
+	 * Errors are caught here rather than thrown: a failed download and a JSON error go to
+	 * onMostActiveError, and a failed download ends the fetch without parsing.
 	 */
 	protected final void fetchMostActive(String url) {
 
@@ -48,6 +48,8 @@ public final class MostActiveLoader {
 			StringBuffer _tmp = new StringBuffer();
 			String expStr = _tmp.append("security exception:").append(e)
 					.toString();
+			listener.onMostActiveError(e);
+			return;
 		} catch (NullPointerException e) {
 			StringBuffer _tmp = new StringBuffer();
 			String expStr = _tmp.append("null pointer excception:").append(e)
@@ -55,7 +57,9 @@ public final class MostActiveLoader {
 		} catch (IOException e) {
 			StringBuffer _tmp = new StringBuffer();
 			String expStr = _tmp.append("io exception:").append(e).toString();
-		}
+			listener.onMostActiveError(e);
+			return;
+		} finally {
 		// A failure in either close is caught, so parsing below still runs.
 		try {
 			connection.close();
@@ -67,6 +71,7 @@ public final class MostActiveLoader {
 					.append(e).toString();
 			e.printStackTrace();
 
+		}
 		}
 
 		String jsonMsg = strBuf.toString();
@@ -96,6 +101,7 @@ public final class MostActiveLoader {
 			String errMsg = _tmp.append("Json Data error:")
 					.append(jsonException).toString();
 			jsonException.printStackTrace();
+			listener.onMostActiveError(jsonException);
 		} catch (NullPointerException e) {
 			StringBuffer _tmp1 = new StringBuffer();
 			String nullMsg = _tmp1.append("null error:").append(e).toString();

@@ -24,9 +24,8 @@ public final class QuoteListLoader {
 	}
 
 	/**
-	 * Failures here are caught and not rethrown, so the thread's error callback sees only what
-	 * escapes these catches. A failed read leaves strBuf empty or partial, and parsing still runs
-	 * on it.
+	 * Failures here are caught and not rethrown: a failed open or read and a JSON error go to
+	 * onQuoteListError, and a failed open or read ends the fetch without parsing.
 	 */
 	protected final void fetchQuotes(String url) {
 
@@ -49,6 +48,8 @@ public final class QuoteListLoader {
 			StringBuffer _tmp = new StringBuffer();
 			String expStr = _tmp.append("security exception:").append(e)
 					.toString();
+			listener.onQuoteListError(e);
+			return;
 		} catch (NullPointerException e) {
 			StringBuffer _tmp = new StringBuffer();
 			String expStr = _tmp.append("null pointer excception:").append(e)
@@ -56,7 +57,9 @@ public final class QuoteListLoader {
 		} catch (IOException e) {
 			StringBuffer _tmp = new StringBuffer();
 			String expStr = _tmp.append("io exception:").append(e).toString();
-		}
+			listener.onQuoteListError(e);
+			return;
+		} finally {
 		// An exception from either close is caught here, so the JSON step below still runs.
 		try {
 			connection.close();
@@ -67,6 +70,7 @@ public final class QuoteListLoader {
 					.append(e).toString();
 			e.printStackTrace();
 
+		}
 		}
 
 		String jsonMsg = strBuf.toString();
@@ -95,6 +99,7 @@ public final class QuoteListLoader {
 			String errMsg = _tmp.append("Json Data error:")
 					.append(jsonException).toString();
 			jsonException.printStackTrace();
+			listener.onQuoteListError(jsonException);
 		} catch (NullPointerException e) {
 			StringBuffer _tmp1 = new StringBuffer();
 			String nullMsg = _tmp1.append("null error:").append(e).toString();

@@ -118,12 +118,12 @@ public final class QuotePanel extends eq implements ListItemStyle {
       else {
         valueLabel.d(data.close);
       }
-      lastValue = Double.parseDouble(data.priceChange);
       if(change.equals("")){
         changeLabel.p().b(0xff0000);
         changeLabel.d(" - ");
       }
       else {
+        lastValue = Double.parseDouble(data.priceChange);
         if (lastValue > 0) {
           changeLabel.p().b(0x2e9f37);
         }
@@ -148,6 +148,7 @@ public final class QuotePanel extends eq implements ListItemStyle {
         else {
           lastPriceText = stringArray[0] + "." + stringArray[1].substring(0, 1);
         }
+        changeLabel.d(lastPriceText);
       }
       if(percent.equals("")){
         percentLabel.p().b(0xff0000);
@@ -177,9 +178,7 @@ public final class QuotePanel extends eq implements ListItemStyle {
         else {
           lastPercentText = stringArray1[0] + "."+ stringArray1[1].substring(0, 1);
         }
-        // Both texts are written only when a percent is present. For zero, the formatting gives
-        // "0.0", the same as the zero branch above.
-        changeLabel.d(lastPriceText);
+        // For zero, the formatting gives "0.0", the same as the zero branch above.
         percentLabel.d(lastPercentText);
       }
     }

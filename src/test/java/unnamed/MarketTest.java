@@ -116,6 +116,54 @@ public class MarketTest {
         waitShown("|1184.15|22.4|(1.93)|Last Updated:15:31|PrevClose:1161.75|");
     }
 
+    static String row(ListItemStyle renderer, Class type, String fields, String values) throws Exception {
+        Object o = type.newInstance();
+        String[] f = fields.split(" "), v = values.split(",", -1);
+        for (int i = 0; i < f.length; i++) {
+            type.getField(f[i]).set(o, v[i]);
+        }
+        return CricketTest.texts(renderer.getRenderComponent(o, 0, false));
+    }
+
+    /** Each list's renderer draws, after a full row, a row with an empty field: no figure of the row before. */
+    @Test
+    public void aRowWithAnEmptyFieldShowsItsOwnFiguresOrADash() throws Exception {
+        Phone.start();
+        String json = "name price change priceDiff", full = "A,10.00,1.41,41.75";
+        ListItemStyle active = new ActiveItemRenderer();
+        row(active, MostActiveEntry.class, json, full);
+        assertEquals("B|NaN|2.25|1.5||", row(active, MostActiveEntry.class, json, "B,,1.5,2.25"));
+        assertEquals("C|5| - |1.5||", row(active, MostActiveEntry.class, json, "C,5,1.5,"));
+        ListItemStyle gainer = new GainItemRenderer();
+        row(gainer, MarketItem.class, json, full);
+        assertEquals("B|5| - | - ||", row(gainer, MarketItem.class, json, "B,5,,2.25"));
+        ListItemStyle loser = new LoserPanel();
+        row(loser, QuoteEntry.class, json, full);
+        assertEquals("B|NaN|2.25|1.5||", row(loser, QuoteEntry.class, json, "B,,1.5,2.25"));
+        ListItemStyle index = new QuotePanel();
+        String xml = "name close priceChange percentChange";
+        row(index, QuoteDetail.class, xml, full);
+        assertEquals("B|5| - |1.5||", row(index, QuoteDetail.class, xml, "B,5,,1.5"));
+        assertEquals("C|5|2.25| - ||", row(index, QuoteDetail.class, xml, "C,5,2.25,"));
+    }
+
+    @Test
+    public void aFailedLoadShowsItsErrorInPlaceOfTheLoadingDialogAndOkGoesBackToTheList() throws Exception {
+        openMarkets();
+        String url = Config.mostActiveUrl;
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        Config.mostActiveUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/x";
+        closed.close();
+        try {
+            tab(1);
+            waitShown("java.net.ConnectException");
+            Phone.press(Phone.LEFT_SOFT);
+            Phone.waitFor(ActiveForm.class);
+        } finally {
+            Config.mostActiveUrl = url;
+        }
+    }
+
     @Test
     public void loserRowOpensItsCompanyWhoseRefreshReturnsToBse() throws Exception {
         openMarkets();

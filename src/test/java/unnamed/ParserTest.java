@@ -208,15 +208,16 @@ public class ParserTest {
     @Test
     public void marketJson() throws Exception {
         // getString gives a number as text; a missing key ends the list after the rows delivered,
-        // and no error reaches the listener
+        // and the error reaches the listener, as does a bad document or an unreachable URL
         String rows = json("{'values':[{'name':'N_A','last_traded_price':609.25,'change':'1.50','price_diff':-9,'chart':'C',"
                 + "'company_id':42,'x':null},{'name':'X','last_traded_price':'1'}],'n':2}");
-        String[][] loaders = {{"MostActiveLoader", "load", "onMostActive(N_A|609.25|1.50|-9|C|42) ", "onMostActiveLoaded"},
-                {"GainerFetcher", "startFetch", "onItem(N_A|609.25|1.50|-9|C|42|||) ", "onComplete"},
-                {"QuoteListLoader", "load", "onQuote(N_A|609.25|1.50|-9|42|) ", "onQuoteListLoaded"}};
+        String[][] loaders = {{"MostActiveLoader", "load", "onMostActive(N_A|609.25|1.50|-9|C|42) ", "onMostActiveLoaded", "onMostActiveError"},
+                {"GainerFetcher", "startFetch", "onItem(N_A|609.25|1.50|-9|C|42|||) ", "onComplete", "onError"},
+                {"QuoteListLoader", "load", "onQuote(N_A|609.25|1.50|-9|42|) ", "onQuoteListLoaded", "onQuoteListError"}};
         for (String[] l : loaders) {
-            check(via(Class.forName("unnamed." + l[0]), l[1]), rows, l[2] + l[3], json("{'values':[{'name':'A'}"), l[3],
-                    json("{'value':[]}"), l[3], null, l[3]);
+            String json = l[4] + "(JsonException) " + l[3];
+            check(via(Class.forName("unnamed." + l[0]), l[1]), rows, l[2] + json, json("{'values':[{'name':'A'}"), json,
+                    json("{'value':[]}"), json, null, l[4] + "(ConnectException) " + l[3]);
         }
     }
 
