@@ -101,6 +101,7 @@ public final class ConfigFetcher {
 						parser.nextTag();
 					} else if (name.compareTo("channels") == 0) {
 						// the channels element is not read
+						parser.skipSubTree();
 					}else if(name.compareTo("radios") == 0){
 						
 						// A missing enable keeps the default; parseChannels then reads the

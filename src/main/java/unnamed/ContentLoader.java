@@ -89,9 +89,6 @@ public class ContentLoader {
 				}
 
 			}
-			
-			in.close();
-			con.close();
 		}
 		catch(IOException e)
 		{
@@ -101,6 +98,12 @@ public class ContentLoader {
 		{
 			
 		}	
+		finally
+		{
+			// Closes also after a failed read; a stream or connection never opened is null.
+			try { in.close(); } catch (Exception e) { }
+			try { con.close(); } catch (Exception e) { }
+		}
 		return sb.toString();
 	}
 	
@@ -115,12 +118,13 @@ public class ContentLoader {
 		try{
 			con = (HttpConnection) Connector.open(url);
 			in = con.openInputStream();						
-			in.close();
-			con.close();
 		}catch(IOException e){
 			e.printStackTrace();
 		}catch(Exception e){
 			
+		}finally{
+			try { in.close(); } catch (Exception e) { }
+			try { con.close(); } catch (Exception e) { }
 		}
 	}
     

@@ -546,6 +546,9 @@ public final class Display {
         try {
             destination.setVisible(true);
             transition.init(source, destination);
+            if (this.transitionQueue == null) {
+                this.transitionQueue = new Vector();
+            }
             this.transitionQueue.addElement(transition);
             if (this.transitionQueue.size() == 1) {
                 transition.start();
@@ -955,7 +958,7 @@ public final class Display {
     }
 
     public final void markReady(boolean value) {
-        this.ready = true;
+        this.ready = value;
     }
 
     public final String localize(String key) {

@@ -80,7 +80,7 @@ public class Font {
     }
 
     public int substringWidth(String text, int offset, int length) {
-        return Display.getInstance().getBackend().stringWidth(this.handle, text.substring(0, length));
+        return Display.getInstance().getBackend().stringWidth(this.handle, text.substring(offset, offset + length));
     }
 
     public int stringWidth(String text) {

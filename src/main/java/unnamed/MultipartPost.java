@@ -91,6 +91,7 @@ public byte[] send () {
        
 	HttpConnection conn = null;
 	InputStream inStr = null;
+	OutputStream opstr = null;
 	ByteArrayOutputStream os = new ByteArrayOutputStream ();
 	byte[] inBuf = null;
      
@@ -101,7 +102,7 @@ public byte[] send () {
                     // HttpConnection is still in setup state.
                     conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY); 
                     conn.setRequestMethod(HttpConnection.POST);
-                    OutputStream opstr = ((OutputConnection)conn).openOutputStream();
+                    opstr = ((OutputConnection)conn).openOutputStream();
                     opstr.write(body);
                     opstr.close();
                     inStr = ((InputConnection)conn).openInputStream();
@@ -125,6 +126,9 @@ public byte[] send () {
                                   }
                                   if (conn != null) {
                                   conn.close ();
+                                  }
+                                  if (opstr != null) {
+                                  opstr.close ();
                                   }
                                   }
                                   catch (Exception ex) {

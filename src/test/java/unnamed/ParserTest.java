@@ -131,6 +131,9 @@ public class ParserTest {
         check(fetch, "<cfg/>", "onFetchDone", "<config><NokiaConfig key='newsList' value='N'>", "onFetchDone",
                 null, "onFetchError onFetchDone");
         check(fetch, "<config><NokiaConfig key='newsList'/></config>", "onFetchError");
+        // a channels element is skipped whole, so the entries after it are read
+        check(fetch, "<config><channels><tv name='c'/></channels><NokiaConfig key='newsList' value='N'/></config>",
+                "onConfigData(N||no||||||||||||||||no|no|[]|[]) onFetchDone");
     }
 
     @Test

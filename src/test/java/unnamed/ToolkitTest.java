@@ -69,6 +69,12 @@ public class ToolkitTest {
     }
 
     @Test
+    public void aSubstringIsMeasuredFromItsOffset() {
+        Font font = Font.createNative(0, 0, 0);
+        assertEquals(font.stringWidth("WW"), font.substringWidth("iiWW", 2, 2));
+    }
+
+    @Test
     public void listTellsTheModelEveryMoveFiresOnFireAndGivesBackItsEnds() throws Exception {
         final Vector moves = new Vector();
         ItemList list = new ItemList(new ListModel() {
