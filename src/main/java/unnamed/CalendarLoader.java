@@ -37,6 +37,7 @@ public final class CalendarLoader {
 		InputStream inputstream = ((InputConnection) (httpconnection))
 				.openInputStream();
 		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
+		try {
 		xmlpullparser.a(inputstreamreader);
 		xmlpullparser.g();
 
@@ -56,9 +57,11 @@ public final class CalendarLoader {
 			xmlpullparser.g();
 			xmlpullparser.g();
 		}
+		} finally {
 		inputstreamreader.close();
 		inputstream.close();
 		httpconnection.close();
+		}
 		listener.onMatches(match);		
 				
 	}

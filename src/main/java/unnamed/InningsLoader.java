@@ -43,6 +43,7 @@ public final class InningsLoader {
 		is = conn.openInputStream();
 		InputStreamReader reader = new InputStreamReader(is);
 
+		try {
 		parser.a(reader);
 		parser.g();
 
@@ -75,9 +76,11 @@ public final class InningsLoader {
 			parser.g();
 		}
 
+		} finally {
 		reader.close();
 		is.close();
 		conn.close();
+		}
 
 		return inningsList;
 	}

@@ -37,6 +37,7 @@ public final class QuoteDetailLoader {
 		InputStream inputstream = ((InputConnection) (httpconnection))
 				.openInputStream();
 		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
+		try {
 		xmlpullparser.a(inputstreamreader);
 
 		xmlpullparser.g();
@@ -53,10 +54,12 @@ public final class QuoteDetailLoader {
 			}
 			xmlpullparser.g();
 		}
-		// Closing happens only after the loop ends, in reader, stream, connection order.
+		} finally {
+		// Closing happens in reader, stream, connection order, also when the parse throws.
 		inputstreamreader.close();
 		inputstream.close();
 		httpconnection.close();
+		}
 
 	}
 

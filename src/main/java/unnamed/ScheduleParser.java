@@ -25,6 +25,7 @@ public final class ScheduleParser {
 		is = conn.openInputStream();
 		InputStreamReader reader = new InputStreamReader(is);
 
+		try {
 		parser.a(reader);
 		parser.g();
 
@@ -43,9 +44,11 @@ public final class ScheduleParser {
 			parser.g();
 		}
 
+		} finally {
 		reader.close();
 		is.close();
 		conn.close();
+		}
 
 		return programs;
 	}

@@ -36,6 +36,7 @@ public final class StockDetailLoader {
 		HttpConnection httpconnection = (HttpConnection) Connector.open(s);
 		InputStream inputstream = ((InputConnection) (httpconnection)).openInputStream();
 		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
+		try {
 		xmlpullparser.a(inputstreamreader);
 		xmlpullparser.g();
 		xmlpullparser.a(2, null, "data");
@@ -49,9 +50,11 @@ public final class StockDetailLoader {
 		                xmlpullparser.i();
 		            xmlpullparser.g();
 		}
+		} finally {
 		inputstreamreader.close();
 		inputstream.close();
 		httpconnection.close();
+		}
 		listener.onStockDetailLoaded();
 	}
 	

@@ -2,9 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.*;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -66,6 +70,26 @@ public class ParserTest {
             for (int t = 0; t < 100 && r.log.indexOf(end) < 0; t++) Thread.sleep(100);
             Thread.sleep(200); // any stray call after the closing one
             assertEquals(pairs[i], pairs[i + 1], r.log.toString().trim());
+        }
+    }
+
+    /** Serves doc on a connection that stays open: whether the loader closes its end within 5 s. */
+    static boolean closes(Start start, String doc) throws Exception {
+        ServerSocket listen = new ServerSocket(0);
+        String url = "http://127.0.0.1:" + listen.getLocalPort() + "/x";
+        new Thread(() -> { try { start.go(new Rec(), url); } catch (Exception x) { } }).start();
+        Socket s = listen.accept();
+        BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+        while (in.readLine().length() > 0) { } // the request
+        s.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\n" + doc).getBytes("ISO-8859-1"));
+        s.setSoTimeout(5000);
+        try {
+            return in.read() < 0;
+        } catch (SocketTimeoutException x) {
+            return false;
+        } finally {
+            s.close();
+            listen.close();
         }
     }
 
@@ -180,6 +204,7 @@ public class ParserTest {
         // fewer than 12 batsman attributes loses the whole scorecard, as does a wrong root
         check(innings, "<Matchdetail><FirstInnings><FIBatsmen>" + tag("FIBatsman", 11, "30")
                 + "</FIBatsmen></FirstInnings></Matchdetail>", "threw IndexOutOfBoundsException", "<matchdetail/>", "threw he");
+        assertTrue("a failed scorecard fetch closes its connection", closes(innings, "<matchdetail/>"));
     }
 
     @Test
