@@ -63,19 +63,18 @@ public final class WeatherPanel  extends eq implements ListItemStyle {
             // part is left out.
             String tempText = "";
 
-            if( weather.d("temp_c") != "" ) {
+            if( !weather.d("temp_c").equals("") ) {
                 tempText = tempText + "Temp: "+  weather.d("temp_c")+"\u00b0C / ";
             }
 
-            if( weather.d("temp_f") != "" ) {
+            if( !weather.d("temp_f").equals("") ) {
                 tempText = tempText + weather.d("temp_f") + "\u00b0F";
             }
 
             tempLabel.d( tempText );
-            // At 240 pixels or less, the first nine characters of humidity are dropped and "Hum: "
-            // is prefixed. Text shorter than nine characters throws
-            // StringIndexOutOfBoundsException, which the JsonException catch does not handle.
-            if(NDTVMidlet.screenWidth > 240){
+            // At 240 pixels or less, a leading "Humidity:" (nine characters) is dropped and "Hum: "
+            // is prefixed; humidity text without it is shown as it is.
+            if(NDTVMidlet.screenWidth > 240 || !weather.d("humidity").startsWith("Humidity:")){
             	humidityLabel.d(weather.d("humidity") );
             }else{
             	humidityLabel.d("Hum: " + weather.d("humidity").substring(9));

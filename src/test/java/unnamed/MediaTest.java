@@ -100,6 +100,8 @@ public class MediaTest {
             NDTVMidlet.screenWidth = width;
         }
         assertEquals("Humidity: 78%", ((Heading) row.getComponentAt(2)).text);
+        panel.renderCell(new gw("{\"city\":\"Pune\",\"temp_c\":\"25\",\"temp_f\":\"77\",\"humidity\":\"78%\"}"), 1, false);
+        assertEquals("78%", ((Heading) row.getComponentAt(2)).text); // no label to shorten: as it comes
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(HomeScreen.class);
     }
