@@ -31,14 +31,17 @@ public final class EntryLoader {
 		HttpConnection httpconnection = (HttpConnection) Connector.open(url);
 		InputStream inputstream = ((InputConnection) (httpconnection)).openInputStream();
 		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
+		try {
 		xmlpullparser.a(inputstreamreader);
 		xmlpullparser.g();
 		xmlpullparser.a(2, null, "entry");
 		// No g() is needed here, because parseEntry starts with its own g().
 		item = parseEntry(xmlpullparser);
+		} finally {
 		inputstreamreader.close();
 		inputstream.close();
 		httpconnection.close();
+		}
 		listener.onEntry(item);
 	}
 

@@ -35,6 +35,7 @@ public final class NewsLoader {
 		HttpConnection httpconnection = (HttpConnection) Connector.open(s);
 		InputStream inputstream = ((InputConnection) (httpconnection)).openInputStream();
 		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
+		try {
 		xmlpullparser.a(inputstreamreader);
 		xmlpullparser.g();
 		xmlpullparser.a(2, null, "rss");
@@ -52,10 +53,12 @@ public final class NewsLoader {
 			}
 			xmlpullparser.g();
 		}
-		// Closing runs in reader, stream, connection order, and only after the loop finishes.
+		} finally {
+		// Closing runs in reader, stream, connection order, also when reading or parsing fails.
 		inputstreamreader.close();
 		inputstream.close();
 		httpconnection.close();
+		}
 	}
 
 	private void parseItem(ha xmlpullparser) throws IOException,

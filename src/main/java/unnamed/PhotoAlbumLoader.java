@@ -42,6 +42,7 @@ public final class PhotoAlbumLoader {
 		conn = (HttpConnection) Connector.open(url);
 		is = conn.openInputStream();
 		InputStreamReader reader = new InputStreamReader(is);
+		try {
 
 		parser.a(reader);
 		parser.g();
@@ -61,9 +62,11 @@ public final class PhotoAlbumLoader {
 			parser.g();
 		}
 
+		} finally {
 		reader.close();
 		is.close();
 		conn.close();
+		}
 
 		listener.onItemsLoaded(items);
 	}

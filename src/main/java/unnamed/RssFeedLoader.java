@@ -73,6 +73,8 @@ public final class RssFeedLoader
 		try
 		{
 			c = (HttpConnection) Connector.open(url);
+			try
+			{
 			is = c.openInputStream();
 			in = new InputStreamReader(is);
 			// The finally block is reached only after all three streams have opened, so none of
@@ -111,6 +113,12 @@ public final class RssFeedLoader
 			{
 				in.close();
 				is.close();
+				c.close();
+			}
+			}
+			finally
+			{
+				// Also when openInputStream fails; closing a closed connection does nothing.
 				c.close();
 			}
 		}

@@ -48,6 +48,7 @@ public final class RssItemParser {
 		HttpConnection connection = (HttpConnection) Connector.open(url);
 		InputStream stream = connection.openInputStream();
 		InputStreamReader inputReader = new InputStreamReader(stream);
+		try {
 		parser.setInput(inputReader);
 		parser.nextTag();
 		// 2 is the start tag event, 3 the end tag event
@@ -67,9 +68,11 @@ public final class RssItemParser {
 			}
 			parser.nextTag();
 		}
+		} finally {
 		inputReader.close();
 		stream.close();
 		connection.close();
+		}
 		listener.onItems(newVector);
 }
   

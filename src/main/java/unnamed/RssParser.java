@@ -68,6 +68,7 @@ public final class RssParser {
 		HttpConnection connection = (HttpConnection) Connector.open(url);
 		InputStream stream = connection.openInputStream();
 		InputStreamReader inputReader = new InputStreamReader(stream);
+		try {
 		parser.setInput(inputReader);
 		parser.nextTag();
 		// 2 is the start tag event, 3 the end tag event
@@ -86,9 +87,11 @@ public final class RssParser {
 	      }
 	      parser.nextTag();
 	    }
+	    } finally {
 	    inputReader.close();
 		stream.close();
 		connection.close();
+	    }
    }
 
   /**

@@ -73,15 +73,15 @@ public class ParserTest {
         }
     }
 
-    /** Serves doc on a connection that stays open: whether the loader closes its end within 5 s. */
-    static boolean closes(Start start, String doc) throws Exception {
+    /** Answers raw on a connection that stays open: whether the loader closes its end within 5 s. */
+    static boolean closes(Start start, String answer) throws Exception {
         ServerSocket listen = new ServerSocket(0);
         String url = "http://127.0.0.1:" + listen.getLocalPort() + "/x";
         new Thread(() -> { try { start.go(new Rec(), url); } catch (Exception x) { } }).start();
         Socket s = listen.accept();
         BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
         while (in.readLine().length() > 0) { } // the request
-        s.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\n" + doc).getBytes("ISO-8859-1"));
+        s.getOutputStream().write(answer.getBytes("ISO-8859-1"));
         s.setSoTimeout(5000);
         try {
             return in.read() < 0;
@@ -127,6 +127,14 @@ public class ParserTest {
                 "<rss><x/><channel><title>T1</title><content>c</content></channel><channel><title>T2</title><y/></channel></rss>",
                 "onContentLoaded(T2)(\nc)(terms) onLoadFinished",
                 "<rss><channel><title>&nbsp;", "onLoadFinished", null, "onLoadFinished");
+    }
+
+    @Test
+    public void failedLoadsCloseTheirConnection() throws Exception {
+        String bad = "HTTP/1.0 200 OK\r\n\r\n<rss><channel><title>&nbsp;";
+        // a parse error in NewsLoader and PhotoAlbumLoader; RssFeedLoader's openInputStream fails
+        assertEquals("true true true", closes(via(NewsLoader.class, "load"), bad) + " " + closes(via(PhotoAlbumLoader.class, "load"), bad)
+                + " " + closes(via(RssFeedLoader.class, "load"), "HTTP/1.0 404 Not Found\r\n\r\n"));
     }
 
     @Test
@@ -204,7 +212,7 @@ public class ParserTest {
         // fewer than 12 batsman attributes loses the whole scorecard, as does a wrong root
         check(innings, "<Matchdetail><FirstInnings><FIBatsmen>" + tag("FIBatsman", 11, "30")
                 + "</FIBatsmen></FirstInnings></Matchdetail>", "threw IndexOutOfBoundsException", "<matchdetail/>", "threw he");
-        assertTrue("a failed scorecard fetch closes its connection", closes(innings, "<matchdetail/>"));
+        assertTrue("a failed scorecard fetch closes its connection", closes(innings, "HTTP/1.0 200 OK\r\n\r\n<matchdetail/>"));
     }
 
     @Test
