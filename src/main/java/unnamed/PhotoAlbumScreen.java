@@ -261,7 +261,7 @@ public final class PhotoAlbumScreen
     		StringRecord stringRec1 = (StringRecord)photoEntries.elementAt(currentIndex);
     		
     		String fbItemTitle1 = (stringRec1.detail);
-    		String fullTwitterUrl="http://www.twitter.com/home?status="+fbItemTitle1;
+    		String fullTwitterUrl="http://www.twitter.com/home?status="+AdRefresher.urlEncode(fbItemTitle1);
     		
     		try {
     			
@@ -397,13 +397,14 @@ public final class PhotoAlbumScreen
 				statusContent = ActionEvent.fetchWithNdtvDefault( Config.imageBaseUrl + result[1] + "&wt=" + NDTVMidlet.screenWidth+ "&clr=255&fmt=jpg" );
 				captionLabel.setText(statusContent);
 				footerImage.setImage( ImageDecoder.decode( ((StringRecord)photoEntries.elementAt( currentIndex )).value ) );
-				// Comes after the photo and caption are set. If anything above throws, this
-				// dismiss is skipped.
+				// Comes after the photo and caption are set. If anything above throws, the
+				// catch dismisses it instead.
 				NDTVMidlet.display.dismiss();
 				screen.repaint();
 			
     	} catch (Exception e) {
     		String str = "Error!! in Photosalbum parseDidFinishListing: "+e;
+    		NDTVMidlet.display.dismiss();
     		
     	}
     }

@@ -120,4 +120,17 @@ public class PhotoTest {
         assertEquals(0, count("GET /img/many2.jpg"));
         assertFalse(((AlbumEntry) entries.elementAt(3)).pending);
     }
+
+    @Test
+    public void anAlbumWithoutPhotosTakesItsLoadingDialogDown() throws Exception {
+        AlbumListScreen list = albums();
+        ((AlbumEntry) list.photoEntries.elementAt(0)).id = "999"; // the stand-in has no such album
+        for (int i = 0; i < 9 && (!(list.getFocused() instanceof ItemList) || list.getFocused() instanceof AlbumChooser); i++) {
+            Phone.press(Phone.DOWN);
+        }
+        Phone.press(Phone.FIRE);
+        assertTrue(Phone.requested("AlbumID=999&"));
+        Thread.sleep(1000);
+        assertTrue(Phone.current() instanceof PhotoAlbumKeyHandler); // not the loading dialog
+    }
 }
