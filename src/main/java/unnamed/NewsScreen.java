@@ -244,7 +244,7 @@ public final class NewsScreen extends Screen
       AlbumEntry item = (AlbumEntry)this.parsedItems.firstElement();
       parser.startParsing(item.link);
     } catch (Exception localException2) {
-      new StringBuffer("Error news parseDidFinish: ").append(localException2) .append(((AlbumEntry)this.parsedItems.firstElement()).link) .toString();
+      new StringBuffer("Error news parseDidFinish: ").append(localException2) .append(this.parsedItems.isEmpty() ? "" : ((AlbumEntry)this.parsedItems.firstElement()).link) .toString();
     }
   }
 

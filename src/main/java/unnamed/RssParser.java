@@ -23,7 +23,7 @@ public final class RssParser {
    * Shared by all instances and threads; set true to end parseFeed before its next top-level
    * element. startParsing on any instance clears it.
    */
-  public static boolean stopped = false;
+  public static volatile boolean stopped = false;
   
   protected FocusListener listener;
   
