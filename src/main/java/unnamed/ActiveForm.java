@@ -71,12 +71,12 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
                 // appear once onMostActiveLoaded calls refreshView.
                 MostActiveLoader mostActiveParser = new MostActiveLoader();
                 mostActiveParser.setListener(this);
+                // The loader shown here is dismissed in onMostActiveLoaded or onMostActiveError.
+                NDTVMidlet.startLoader();
                 mostActiveParser.load(Config.mostActiveUrl);
             } catch (Exception ex2) {
                 new StringBuffer("___Error__in__ActiveForm__MostActiveParser ___").append(ex2).toString();
             }
-            // The loader shown here is dismissed in onMostActiveLoaded.
-            NDTVMidlet.startLoader();
             setCommandListener(this);
             stockList = new ItemList(new ActiveItemModel(this));
             heading.setText("Stock Name");
@@ -229,11 +229,11 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             try {
                 MostActiveLoader mostActiveParser = new MostActiveLoader();
                 mostActiveParser.setListener(this);
+                NDTVMidlet.startLoader();
                 mostActiveParser.load(Config.mostActiveUrl);
             } catch (Exception ex2) {
                 new StringBuffer("___Error__in__ActiveForm__MostActiveParser ___").append(ex2).toString();
             }
-            NDTVMidlet.startLoader();
         } catch (Exception e) {
             new StringBuffer("Error!! inside activeform refreshParser: ").append(e).toString();
         }

@@ -110,6 +110,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 			try {
 				GainerFetcher gFetch = new GainerFetcher();
 				gFetch.setListener(this);
+				NDTVMidlet.startLoader();
 				// Results land in items, which already exists from field initialisation, so the
 				// fetch can start before stockList is built.
 				gFetch.startFetch(AppConfig.gainersUrl);
@@ -117,7 +118,6 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 				String Error = "___Error__in__GainerForm__GainerParser ___"
 						+ ee;
 			}
-			NDTVMidlet.startLoader();
 
 			this.setCommandListener(this);
 
@@ -323,12 +323,12 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 			try {
 				GainerFetcher gFetch = new GainerFetcher();
 				gFetch.setListener(this);
+				NDTVMidlet.startLoader();
 				gFetch.startFetch(AppConfig.gainersUrl);
 			} catch (Exception ee) {
 				String Error = "___Error__in__GainerForm__GainerParser ___"
 						+ ee;
 			}
-			NDTVMidlet.startLoader();
 		}catch (Exception e) {
 			
 			String error = "Error!!! gainer form refreshParser: " + e;

@@ -101,12 +101,12 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 		try {
 			QuoteListLoader loser = new QuoteListLoader();
 			loser.setListener(this);
+			NDTVMidlet.startLoader();
 			loser.load(AppConfig.losersUrl);
 
 		} catch (Exception e) {
 			String Error = "___Error__in__LoserForm__LoserParser ___" + e;
 		}
-		NDTVMidlet.startLoader();
 
 		this.setCommandListener(this);
 
@@ -261,12 +261,11 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 			QuoteListLoader loser = new QuoteListLoader();
 			loser.setListener(this);
+			NDTVMidlet.startLoader();
 			loser.load(AppConfig.losersUrl);
 		} catch (Exception e) {
 			String Error = "___Error__in__LoserForm__LoserParser ___" + e;
 		}
-
-		NDTVMidlet.startLoader();
 
 	}
 

@@ -110,6 +110,7 @@ public final class MarketMainPage extends Screen implements AdListener,
 			parser.setListener(this);
 			try
 			{
+				NDTVMidlet.startLoader();
 				// Quotes arrive through onQuoteDetail, which appends to items. The list reads items
 				// through MarketListAdapter.
 				parser.load(Config.marketMainUrl);
@@ -131,7 +132,6 @@ public final class MarketMainPage extends Screen implements AdListener,
 
 		}
 
-		NDTVMidlet.startLoader();
 		// The adapter reads items live, so quotes that arrive after this point still appear.
 		table = new ItemList(new MarketListAdapter(this));
 
@@ -329,6 +329,7 @@ public final class MarketMainPage extends Screen implements AdListener,
 			parser.setListener(this);
 			try
 			{
+				NDTVMidlet.startLoader();
 				parser.load(Config.marketMainUrl);
 			}
 			catch (Exception e)
@@ -346,8 +347,6 @@ public final class MarketMainPage extends Screen implements AdListener,
 					.append(e1).toString();
 
 		}
-
-		NDTVMidlet.startLoader();
 
 	}
 
