@@ -8,6 +8,9 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 public final class AdFetcher {
 
 	protected AdListener listener;
@@ -24,9 +27,9 @@ public final class AdFetcher {
 	/**
 	 * Expects root ad; unknown children are skipped. On any exception the listener is not called.
 	 */
-	public final void fetchAd(String url) throws IOException, XmlParseException {
+	public final void fetchAd(String url) throws IOException, XmlPullParserException {
 		Vector pixelVector = new Vector();
-		XmlPullParser parser = new XmlPullParser();
+		KXmlParser parser = new KXmlParser();
 		HttpConnection connection = (HttpConnection) Connector.open(url);
 		InputStream stream = connection.openInputStream();
 		InputStreamReader inputReader = new InputStreamReader(stream);
@@ -59,8 +62,8 @@ public final class AdFetcher {
 	/**
 	 * Reads children up to the current element's end tag, keeping pixel texts in order.
 	 */
-	private static Vector parsePixels(XmlPullParser parser) throws IOException,
-			XmlParseException {
+	private static Vector parsePixels(KXmlParser parser) throws IOException,
+			XmlPullParserException {
 		Vector tempVector = new Vector();
 		parser.nextTag();
 		while (parser.getEventType() != 3) {

@@ -9,6 +9,10 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 public final class CalendarLoader {
 	protected MatchesListener listener;	
 	
@@ -27,35 +31,35 @@ public final class CalendarLoader {
 	 * All matches are collected first and delivered in a single onMatches call; with no "match"
 	 * children the Vector is empty. onMatches runs before the thread's onMatchesLoaded.
 	 */
-	public final void fetchCalendar(String url) throws IOException, he {
+	public final void fetchCalendar(String url) throws IOException, XmlPullParserException {
 		Vector match = new Vector();
 
 		String s1;
-		ha xmlpullparser;
-		xmlpullparser = new ha();
+		KXmlParser xmlpullparser;
+		xmlpullparser = new KXmlParser();
 		HttpConnection httpconnection = (HttpConnection) Connector.open(url);
 		InputStream inputstream = ((InputConnection) (httpconnection))
 				.openInputStream();
 		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
 		try {
-		xmlpullparser.a(inputstreamreader);
-		xmlpullparser.g();
+		xmlpullparser.setInput(inputstreamreader);
+		xmlpullparser.nextTag();
 
-		xmlpullparser.a(2, null, "calendar");
+		xmlpullparser.require(XmlPullParser.START_TAG, null, "calendar");
 
-		xmlpullparser.g();
+		xmlpullparser.nextTag();
 
-		while (xmlpullparser.f() != 3) {
-			s1 = xmlpullparser.d();
+		while (xmlpullparser.getEventType() != XmlPullParser.END_TAG) {
+			s1 = xmlpullparser.getName();
 
 			if (s1.compareTo("match") == 0) {
 				StringMap matchItem = parseMatch(xmlpullparser);
 				match.addElement(matchItem);
 			}
-			// g() runs twice per child, and unmatched names are not passed to i(), unlike the
-			// other loaders.
-			xmlpullparser.g();
-			xmlpullparser.g();
+			// nextTag() runs twice per child, and unmatched names are not skipped, unlike the other
+			// loaders.
+			xmlpullparser.nextTag();
+			xmlpullparser.nextTag();
 		}
 		} finally {
 		inputstreamreader.close();
@@ -66,13 +70,13 @@ public final class CalendarLoader {
 				
 	}
 	/**
-	 * Copies indexes 0 to e()-1 as key a(i), value b(i). A repeated key keeps the last value, and
-	 * a null key or value makes Hashtable throw NullPointerException.
+	 * Copies every attribute, name as key and value as value. A repeated key keeps the last value,
+	 * and a null key or value makes Hashtable throw NullPointerException.
 	 */
-	private static StringMap parseMatch(ha xel) {
+	private static StringMap parseMatch(KXmlParser xel) {
 		StringMap map = new StringMap();
-		for (int i = 0; i < xel.e(); i++) {
-			map.putValue(xel.a(i), xel.b(i));
+		for (int i = 0; i < xel.getAttributeCount(); i++) {
+			map.putValue(xel.getAttributeName(i), xel.getAttributeValue(i));
 		}
 		return map;
 	}

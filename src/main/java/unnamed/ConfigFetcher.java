@@ -7,6 +7,9 @@ import java.io.InputStreamReader;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 public final class ConfigFetcher {
 
 	protected ConfigListener listener;
@@ -26,7 +29,7 @@ public final class ConfigFetcher {
 	 */
 	public final void fetchConfig(String value) {
 		ConfigData configData = new ConfigData ();
-		XmlPullParser parser = new XmlPullParser();
+		KXmlParser parser = new KXmlParser();
 		try {
 			HttpConnection con = (HttpConnection) Connector.open(value);
 			InputStream stream = con.openInputStream();
@@ -131,7 +134,7 @@ public final class ConfigFetcher {
 				}
 
 				listener.onConfigData(configData);
-			} catch (final XmlParseException e) {
+			} catch (final XmlPullParserException e) {
 				e.printStackTrace();
 			} 
 			finally {
@@ -152,8 +155,8 @@ public final class ConfigFetcher {
 	 * Reads children up to the current element's end tag. radio, tv and schedule must be empty
 	 * elements: each branch's nextTag only reaches the entry's own end tag.
 	 */
-	private static void parseChannels(XmlPullParser parser, ConfigData configData) throws IOException,
-	XmlParseException {
+	private static void parseChannels(KXmlParser parser, ConfigData configData) throws IOException,
+	XmlPullParserException {
 		parser.nextTag();
 		while (parser.getEventType() != 3) {
 			String name = parser.getName();

@@ -8,6 +8,10 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 public final class EntryLoader {
 
 	protected EntryListener listener;
@@ -24,18 +28,18 @@ public final class EntryLoader {
 	 * Expects a single "entry" root and delivers exactly one EntryItem via onEntry, inside this
 	 * call and before the thread's onEntryLoaded. If anything throws, onEntry is not called.
 	 */
-	public final void fetchEntry(String url) throws IOException, he {
+	public final void fetchEntry(String url) throws IOException, XmlPullParserException {
 		EntryItem item;
-		ha xmlpullparser;
-		xmlpullparser = new ha();
+		KXmlParser xmlpullparser;
+		xmlpullparser = new KXmlParser();
 		HttpConnection httpconnection = (HttpConnection) Connector.open(url);
 		InputStream inputstream = ((InputConnection) (httpconnection)).openInputStream();
 		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
 		try {
-		xmlpullparser.a(inputstreamreader);
-		xmlpullparser.g();
-		xmlpullparser.a(2, null, "entry");
-		// No g() is needed here, because parseEntry starts with its own g().
+		xmlpullparser.setInput(inputstreamreader);
+		xmlpullparser.nextTag();
+		xmlpullparser.require(XmlPullParser.START_TAG, null, "entry");
+		// No nextTag() is needed here, because parseEntry starts with its own nextTag().
 		item = parseEntry(xmlpullparser);
 		} finally {
 		inputstreamreader.close();
@@ -47,37 +51,37 @@ public final class EntryLoader {
 
 	/**
 	 * Fields without a matching child stay at their defaults. story_thumbnail_homepage is read and
-	 * dropped, and other names go to i().
+	 * dropped, and other names go to skipSubTree().
 	 */
-	private static EntryItem parseEntry(ha xmlpullparser)
-			throws IOException, he {
+	private static EntryItem parseEntry(KXmlParser xmlpullparser)
+			throws IOException, XmlPullParserException {
 		String s;
 		EntryItem entryItem = new EntryItem();
-		xmlpullparser.g();
-		while (xmlpullparser.f() != 3) {
-			s = xmlpullparser.d();
+		xmlpullparser.nextTag();
+		while (xmlpullparser.getEventType() != XmlPullParser.END_TAG) {
+			s = xmlpullparser.getName();
 
 			if (s.compareTo("title") == 0) {
-				entryItem.title = xmlpullparser.h();
+				entryItem.title = xmlpullparser.nextText();
 			} else if (s.compareTo("link") == 0) {
-				entryItem.link = xmlpullparser.h();
+				entryItem.link = xmlpullparser.nextText();
 			} else if (s.compareTo("entry_date") == 0) {
-				entryItem.publishedDate = xmlpullparser.h();
+				entryItem.publishedDate = xmlpullparser.nextText();
 			} else if (s.compareTo("modified_date") == 0) {
-				entryItem.modifiedDate = xmlpullparser.h();
+				entryItem.modifiedDate = xmlpullparser.nextText();
 			} else if (s.compareTo("entry_body") == 0) {
-				entryItem.entryBody = xmlpullparser.h();
+				entryItem.entryBody = xmlpullparser.nextText();
 			} else if (s.compareTo("by_line") == 0) {
-				entryItem.byline = xmlpullparser.h();
+				entryItem.byline = xmlpullparser.nextText();
 			} else if (s.compareTo("story_image") == 0) {
-				entryItem.imageUrl = xmlpullparser.h();
+				entryItem.imageUrl = xmlpullparser.nextText();
 			} else if (s.compareTo("story_thumbnail_homepage") == 0) {
-				xmlpullparser.h();
+				xmlpullparser.nextText();
 				
 			} else {
-				xmlpullparser.i();
+				xmlpullparser.skipSubTree();
 			}
-			xmlpullparser.g();
+			xmlpullparser.nextTag();
 		}
 
 		return entryItem;

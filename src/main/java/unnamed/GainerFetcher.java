@@ -7,6 +7,10 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class GainerFetcher {
 
 	
@@ -78,11 +82,11 @@ try{
 
 		String source = sb.toString();
 		
-		JsonObject jObj; 
+		JSONObject jObj; 
 			
 		try{
-       jObj = new JsonObject(source);
-       JsonArray gainerArray = jObj.getArray("values");
+       jObj = new JSONObject(source);
+       JSONArray gainerArray = jObj.getJSONArray("values");
      
    
        
@@ -94,15 +98,15 @@ try{
        {
        	MarketItem item = new MarketItem();
        	
-       	JsonObject jObjTemp = gainerArray.getObject(i);
+       	JSONObject jObjTemp = gainerArray.getJSONObject(i);
        	
-       	String name = jObjTemp.getString("name");
+       	String name = jObjTemp.get("name").toString();
        	
-       	String last_traded_price = jObjTemp.getString("last_traded_price");
-       	String change = jObjTemp.getString("change");
-       	String price_diff = jObjTemp.getString("price_diff");
-       	String chart = jObjTemp.getString("chart");
-       	String company_id = jObjTemp.getString("company_id");
+       	String last_traded_price = jObjTemp.get("last_traded_price").toString();
+       	String change = jObjTemp.get("change").toString();
+       	String price_diff = jObjTemp.get("price_diff").toString();
+       	String chart = jObjTemp.get("chart").toString();
+       	String company_id = jObjTemp.get("company_id").toString();
        	item.name = name;
        	item.price = last_traded_price;
        	
@@ -116,7 +120,7 @@ try{
        	listener.onItem(item);
        }
 		}
-		catch (JsonException e) {
+		catch (JSONException e) {
 			new StringBuffer().append("Json Data error:")
 			.append(e).toString();
 			e.printStackTrace();

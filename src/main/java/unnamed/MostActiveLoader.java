@@ -7,6 +7,10 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class MostActiveLoader {
 
 	protected MostActiveListener listener;
@@ -77,26 +81,26 @@ public final class MostActiveLoader {
 		String jsonMsg = strBuf.toString();
 
 		try {
-			gw parentJsonObj = new gw(jsonMsg);
-			gu jsonArray = parentJsonObj.b("values");
-			String size = new StringBuffer().append(jsonArray.a())
+			JSONObject parentJsonObj = new JSONObject(jsonMsg);
+			JSONArray jsonArray = parentJsonObj.getJSONArray("values");
+			String size = new StringBuffer().append(jsonArray.length())
 					.toString();
 			// One MostActiveEntry per entry of "values", sent in order. Unlike the quote list,
-			// chart is kept here. A gv or NullPointerException ends the loop after the entries
+			// chart is kept here. A JSONException or NullPointerException ends the loop after the entries
 			// already delivered.
-			for (int ctr = 0; ctr < jsonArray.a(); ctr++) {
+			for (int ctr = 0; ctr < jsonArray.length(); ctr++) {
 				MostActiveEntry quotes = new MostActiveEntry();
-				gw innerJS = jsonArray.a(ctr);
-				quotes.name = innerJS.d("name");
-				quotes.price = innerJS.d("last_traded_price");
-				quotes.change = innerJS.d("change");
-				quotes.priceDiff = innerJS.d("price_diff");
-				quotes.chart = innerJS.d("chart");
-				quotes.id = innerJS.d("company_id");
+				JSONObject innerJS = jsonArray.getJSONObject(ctr);
+				quotes.name = innerJS.get("name").toString();
+				quotes.price = innerJS.get("last_traded_price").toString();
+				quotes.change = innerJS.get("change").toString();
+				quotes.priceDiff = innerJS.get("price_diff").toString();
+				quotes.chart = innerJS.get("chart").toString();
+				quotes.id = innerJS.get("company_id").toString();
 			
 				listener.onMostActive(quotes);
 			}
-		} catch (gv jsonException) {
+		} catch (JSONException jsonException) {
 			StringBuffer _tmp = new StringBuffer();
 			String errMsg = _tmp.append("Json Data error:")
 					.append(jsonException).toString();

@@ -8,6 +8,10 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Starts one background fetch per load call. Each parsed item is handed to the listener on that
  * background thread.
@@ -28,30 +32,30 @@ public final class NewsLoader {
 		loading = false;
 		(new NewsLoaderThread(this, s)).start();
 	}
-	public final void fetchItems(String s) throws IOException, he {
-		ha xmlpullparser;
+	public final void fetchItems(String s) throws IOException, XmlPullParserException {
+		KXmlParser xmlpullparser;
 		String s1;
-		xmlpullparser = new ha();
+		xmlpullparser = new KXmlParser();
 		HttpConnection httpconnection = (HttpConnection) Connector.open(s);
 		InputStream inputstream = ((InputConnection) (httpconnection)).openInputStream();
 		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
 		try {
-		xmlpullparser.a(inputstreamreader);
-		xmlpullparser.g();
-		xmlpullparser.a(2, null, "rss");
-		xmlpullparser.g();
-		xmlpullparser.a(2, null, "channel");
-		xmlpullparser.g();
+		xmlpullparser.setInput(inputstreamreader);
+		xmlpullparser.nextTag();
+		xmlpullparser.require(XmlPullParser.START_TAG, null, "rss");
+		xmlpullparser.nextTag();
+		xmlpullparser.require(XmlPullParser.START_TAG, null, "channel");
+		xmlpullparser.nextTag();
 		// Names are matched exactly and case-sensitively. Only "item" children produce entries;
-		// all other names go to i().
-		while (xmlpullparser.f() != 3) {
-			s1 = xmlpullparser.d();
+		// all other names go to skipSubTree().
+		while (xmlpullparser.getEventType() != XmlPullParser.END_TAG) {
+			s1 = xmlpullparser.getName();
 			if (s1.compareTo("item") == 0) {
 				parseItem(xmlpullparser);
 			} else {
-				xmlpullparser.i();
+				xmlpullparser.skipSubTree();
 			}
-			xmlpullparser.g();
+			xmlpullparser.nextTag();
 		}
 		} finally {
 		// Closing runs in reader, stream, connection order, also when reading or parsing fails.
@@ -61,32 +65,32 @@ public final class NewsLoader {
 		}
 	}
 
-	private void parseItem(ha xmlpullparser) throws IOException,
-			he {
+	private void parseItem(KXmlParser xmlpullparser) throws IOException,
+			XmlPullParserException {
 	    String s;
 	    // One entry is delivered per item even when no id, title or thumbnailUrl appears. Missing
 	    // fields keep their defaults.
 	    AlbumEntry newEntry = new AlbumEntry();
-	    xmlpullparser.g();
-	    while (xmlpullparser.f() != 3) {
-	        s = xmlpullparser.d();
+	    xmlpullparser.nextTag();
+	    while (xmlpullparser.getEventType() != XmlPullParser.END_TAG) {
+	        s = xmlpullparser.getName();
 	    	if (s.compareTo("id") == 0) {
-	    		newEntry.id = xmlpullparser.h();
+	    		newEntry.id = xmlpullparser.nextText();
 	    	}
 	    	else if (s.compareTo("title") == 0) {
-	    		newEntry.title = xmlpullparser.h();
+	    		newEntry.title = xmlpullparser.nextText();
 	    	}
 	    	else if (s.compareTo("description") == 0) {
 	    		// The description value is read and dropped.
-	    		xmlpullparser.h();
+	    		xmlpullparser.nextText();
 	    	}
 	    	else if (s.compareTo("thumbnailUrl") == 0) {
-	    		newEntry.imageUrl = xmlpullparser.h();
+	    		newEntry.imageUrl = xmlpullparser.nextText();
 	    	}
 	    	else  {
-	    		xmlpullparser.i();
+	    		xmlpullparser.skipSubTree();
 	    	}
-	    	xmlpullparser.g();
+	    	xmlpullparser.nextTag();
 	    } 
 	    listener.onItem(newEntry);
 	}

@@ -9,6 +9,10 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Reads a feed of content elements into StringRecord items and hands the list to the listener.
  */
@@ -33,33 +37,33 @@ public final class PhotoAlbumLoader {
 	 * streams are closed. Element names are compared case-sensitively.
 	 */
 	public final void fetchContents(String url) throws IOException,
-			XmlParseException {
+			XmlPullParserException {
 		InputStream is = null;
 		InputConnection conn = null;
 		Vector items = new Vector();
-		ha parser = new ha();
+		KXmlParser parser = new KXmlParser();
 
 		conn = (HttpConnection) Connector.open(url);
 		is = conn.openInputStream();
 		InputStreamReader reader = new InputStreamReader(is);
 		try {
 
-		parser.a(reader);
-		parser.g();
+		parser.setInput(reader);
+		parser.nextTag();
 
-		parser.a(2, null, "rss");
-		parser.g();
+		parser.require(XmlPullParser.START_TAG, null, "rss");
+		parser.nextTag();
 
-		parser.a(2, null, "channel");
-		parser.g();
-		while (parser.f() != 3) {
+		parser.require(XmlPullParser.START_TAG, null, "channel");
+		parser.nextTag();
+		while (parser.getEventType() != XmlPullParser.END_TAG) {
 			String tag;
-			if ((tag = parser.d()).compareTo("content") == 0)
+			if ((tag = parser.getName()).compareTo("content") == 0)
 				items.addElement(parseContentItem(parser));
 			else {
-				parser.i();
+				parser.skipSubTree();
 			}
-			parser.g();
+			parser.nextTag();
 		}
 
 		} finally {
@@ -73,27 +77,27 @@ public final class PhotoAlbumLoader {
 
 	/**
 	 * Only contentTitle, contentDesc and contentThumbnailUrl are stored; any other child goes to
-	 * parser.i().
+	 * parser.skipSubTree().
 	 */
-	private static StringRecord parseContentItem(ha parser)
-			throws IOException, XmlParseException {
+	private static StringRecord parseContentItem(KXmlParser parser)
+			throws IOException, XmlPullParserException {
 		StringRecord item = new StringRecord();
-		parser.g();
-		while (parser.f() != 3) {
+		parser.nextTag();
+		while (parser.getEventType() != XmlPullParser.END_TAG) {
 			String tag;
-			if ((tag = parser.d()).compareTo("contentTitle") == 0) {
-				String contentTitle = parser.h();
+			if ((tag = parser.getName()).compareTo("contentTitle") == 0) {
+				String contentTitle = parser.nextText();
 				item.label = contentTitle;
 			} else if (tag.compareTo("contentDesc") == 0) {
-				String contentDesc = parser.h();
+				String contentDesc = parser.nextText();
 				item.value = contentDesc;
 			} else if (tag.compareTo("contentThumbnailUrl") == 0) {
-				String contentURL = parser.h();
+				String contentURL = parser.nextText();
 				item.detail = contentURL;
 			} else{
-				parser.i();
+				parser.skipSubTree();
 			}
-			parser.g();
+			parser.nextTag();
 		}
 		return item;
 	}

@@ -8,6 +8,10 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Fetches a document whose "element" children each become one QuoteDetail. Each is passed to
  * onQuoteDetail on the background thread.
@@ -29,30 +33,30 @@ public final class QuoteDetailLoader {
 
 	}
 
-	public final void fetchDetail(String url) throws IOException, he {
-		ha xmlpullparser;
+	public final void fetchDetail(String url) throws IOException, XmlPullParserException {
+		KXmlParser xmlpullparser;
 		String s1;
-		xmlpullparser = new ha();
+		xmlpullparser = new KXmlParser();
 		HttpConnection httpconnection = (HttpConnection) Connector.open(url);
 		InputStream inputstream = ((InputConnection) (httpconnection))
 				.openInputStream();
 		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
 		try {
-		xmlpullparser.a(inputstreamreader);
+		xmlpullparser.setInput(inputstreamreader);
 
-		xmlpullparser.g();
-		xmlpullparser.a(2, null, "data");
-		xmlpullparser.g();
-		// Children not named "element" are passed to i() instead of being parsed.
-		while (xmlpullparser.f() != 3) {
-			s1 = xmlpullparser.d();
+		xmlpullparser.nextTag();
+		xmlpullparser.require(XmlPullParser.START_TAG, null, "data");
+		xmlpullparser.nextTag();
+		// Children not named "element" are passed to skipSubTree() instead of being parsed.
+		while (xmlpullparser.getEventType() != XmlPullParser.END_TAG) {
+			s1 = xmlpullparser.getName();
 
 			if (s1.compareTo("element") == 0) {
 				parseDetail(xmlpullparser);
 			} else {
-				xmlpullparser.i();
+				xmlpullparser.skipSubTree();
 			}
-			xmlpullparser.g();
+			xmlpullparser.nextTag();
 		}
 		} finally {
 		// Closing happens in reader, stream, connection order, also when the parse throws.
@@ -65,50 +69,50 @@ public final class QuoteDetailLoader {
 
 	/**
 	 * Only graph, percent_change, name, close and price_change are kept. High, exchange, low,
-	 * time, open, id and sector are read and dropped, and any other name goes to i(). Fields with
-	 * no matching child keep their defaults.
+	 * time, open, id and sector are read and dropped, and any other name is skipped. Fields with no
+	 * matching child keep their defaults.
 	 */
-	private void parseDetail(ha xmlpullparser) throws IOException,
-			he {
+	private void parseDetail(KXmlParser xmlpullparser) throws IOException,
+			XmlPullParserException {
 		String s;
 		QuoteDetail newEntry = new QuoteDetail();
-		xmlpullparser.g();
-		while (xmlpullparser.f() != 3) {
-			s = xmlpullparser.d();
+		xmlpullparser.nextTag();
+		while (xmlpullparser.getEventType() != XmlPullParser.END_TAG) {
+			s = xmlpullparser.getName();
 			if (s.compareTo("graph") == 0) {
-				newEntry.graph = xmlpullparser.h();
+				newEntry.graph = xmlpullparser.nextText();
 				String url1 = newEntry.graph;
 			} else if (s.compareTo("high") == 0) {
-				xmlpullparser.h();
+				xmlpullparser.nextText();
 			} else if (s.compareTo("exchange") == 0) {
-				xmlpullparser.h();
+				xmlpullparser.nextText();
 				
 			} else if (s.compareTo("percent_change") == 0) {
-				newEntry.percentChange = xmlpullparser.h();
+				newEntry.percentChange = xmlpullparser.nextText();
 				String url4 = newEntry.percentChange;
 			} else if (s.compareTo("low") == 0) {
-				xmlpullparser.h();
+				xmlpullparser.nextText();
 			} else if (s.compareTo("time") == 0) {
-				xmlpullparser.h();
+				xmlpullparser.nextText();
 			} else if (s.compareTo("name") == 0) {
-				newEntry.name = xmlpullparser.h();
+				newEntry.name = xmlpullparser.nextText();
 				String url7 = newEntry.name;
 			} else if (s.compareTo("open") == 0) {
-				xmlpullparser.h();
+				xmlpullparser.nextText();
 			} else if (s.compareTo("close") == 0) {
-				newEntry.close = xmlpullparser.h();
+				newEntry.close = xmlpullparser.nextText();
 				String url9 = newEntry.close;
 			} else if (s.compareTo("id") == 0) {
-				xmlpullparser.h();
+				xmlpullparser.nextText();
 			} else if (s.compareTo("price_change") == 0) {
-				newEntry.priceChange = xmlpullparser.h();
+				newEntry.priceChange = xmlpullparser.nextText();
 				String url11 = newEntry.priceChange;
 			} else if (s.compareTo("sector") == 0) {
-				xmlpullparser.h();
+				xmlpullparser.nextText();
 			} else {
-				xmlpullparser.i();
+				xmlpullparser.skipSubTree();
 			}
-			xmlpullparser.g();
+			xmlpullparser.nextTag();
 		}
 		listener.onQuoteDetail(newEntry);
 	}

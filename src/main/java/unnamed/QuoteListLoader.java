@@ -7,6 +7,10 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class QuoteListLoader {
 
 	protected QuoteListListener listener;
@@ -76,25 +80,25 @@ public final class QuoteListLoader {
 		String jsonMsg = strBuf.toString();
 
 		try {
-			gw parentJsonObj = new gw(jsonMsg);
-			gu jsonArray = parentJsonObj.b("values");
-			String size = new StringBuffer().append(jsonArray.a())
+			JSONObject parentJsonObj = new JSONObject(jsonMsg);
+			JSONArray jsonArray = parentJsonObj.getJSONArray("values");
+			String size = new StringBuffer().append(jsonArray.length())
 					.toString();
-			// One QuoteEntry per entry of "values", delivered in order. A gv or
+			// One QuoteEntry per entry of "values", delivered in order. A JSONException or
 			// NullPointerException stops the loop, but entries already sent stay sent.
-			for (int ctr = 0; ctr < jsonArray.a(); ctr++) {
+			for (int ctr = 0; ctr < jsonArray.length(); ctr++) {
 				QuoteEntry quotes = new QuoteEntry();
-				gw innerJS = jsonArray.a(ctr);
-				quotes.name = innerJS.d("name");
-				quotes.price = innerJS.d("last_traded_price");
-				quotes.change = innerJS.d("change");
-				quotes.priceDiff = innerJS.d("price_diff");
+				JSONObject innerJS = jsonArray.getJSONObject(ctr);
+				quotes.name = innerJS.get("name").toString();
+				quotes.price = innerJS.get("last_traded_price").toString();
+				quotes.change = innerJS.get("change").toString();
+				quotes.priceDiff = innerJS.get("price_diff").toString();
 				// The chart value is read and dropped.
-				innerJS.d("chart");
-				quotes.marketId = innerJS.d("company_id");
+				innerJS.get("chart").toString();
+				quotes.marketId = innerJS.get("company_id").toString();
 				listener.onQuote(quotes);
 			}
-		} catch (gv jsonException) {
+		} catch (JSONException jsonException) {
 			StringBuffer _tmp = new StringBuffer();
 			String errMsg = _tmp.append("Json Data error:")
 					.append(jsonException).toString();

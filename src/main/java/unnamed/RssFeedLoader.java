@@ -7,6 +7,9 @@ import java.io.InputStreamReader;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  *<p>
  * Loads an RSS feed and passes the channel title and content to a
@@ -66,7 +69,7 @@ public final class RssFeedLoader
 	 */
 	public final void fetchAndParse(final String url)
 	{
-		PullParser p = new PullParser();
+		KXmlParser p = new KXmlParser();
 		InputStreamReader in = null;
 		InputStream is = null;
 		HttpConnection c = null;
@@ -105,7 +108,7 @@ public final class RssFeedLoader
 				this.listener.onContentLoaded(
 						this.title, this.content, channelName);
 			}
-			catch (XmlParseException e)
+			catch (XmlPullParserException e)
 			{
 				e.printStackTrace();
 			}
@@ -133,11 +136,11 @@ public final class RssFeedLoader
 	 * Parses a "channel" node.
 	 * @param parser parser instance
 	 * @throws IOException if parsing fails
-	 * @throws XmlParseException if parsing fails
+	 * @throws XmlPullParserException if parsing fails
 	 */
 	private void parseChannel(
-			final PullParser parser) throws
-					IOException, XmlParseException
+			final KXmlParser parser) throws
+					IOException, XmlPullParserException
 	{
 		parser.nextTag();
 		

@@ -8,6 +8,9 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 public final class RssItemParser {
 
   protected ChangeListener listener;
@@ -39,12 +42,12 @@ public final class RssItemParser {
    *
    * @param url
    */
-  public final void parseFeed(final String url) throws IOException, XmlParseException {
+  public final void parseFeed(final String url) throws IOException, XmlPullParserException {
 
         // Items are collected and delivered in one onItems call; on any exception nothing is
         // delivered and only onItemsLoaded follows.
         Vector newVector = new Vector();
-        XmlPullParser parser = new XmlPullParser();
+        KXmlParser parser = new KXmlParser();
 		HttpConnection connection = (HttpConnection) Connector.open(url);
 		InputStream stream = connection.openInputStream();
 		InputStreamReader inputReader = new InputStreamReader(stream);
@@ -81,10 +84,10 @@ public final class RssItemParser {
    * @param parser
    * @return the parsed item
    * @throws IOException
-   * @throws XmlParseException
+   * @throws XmlPullParserException
    */
-  private AlbumEntry parseItem(XmlPullParser parser) throws IOException,
-	XmlParseException {
+  private AlbumEntry parseItem(KXmlParser parser) throws IOException,
+	XmlPullParserException {
 	AlbumEntry item = new AlbumEntry();
 	
 	parser.nextTag();

@@ -7,6 +7,9 @@ import java.io.InputStreamReader;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * This class will parse RSS feed from given url , this class
  * initializes <code> RssThread </code> thread which 
@@ -60,11 +63,11 @@ public final class RssParser {
    *
    * @param url
    */
-  public final void parseFeed(final String url) throws IOException, XmlParseException {
+  public final void parseFeed(final String url) throws IOException, XmlPullParserException {
  
     	// Requires rss as root and channel as its first child; only item children of channel are
     	// read, each passed to onItem as soon as it is complete.
-    	XmlPullParser parser = new XmlPullParser();
+    	KXmlParser parser = new KXmlParser();
 		HttpConnection connection = (HttpConnection) Connector.open(url);
 		InputStream stream = connection.openInputStream();
 		InputStreamReader inputReader = new InputStreamReader(stream);
@@ -100,9 +103,9 @@ public final class RssParser {
    * and passes the item to the listener
    * @param parser
    * @throws IOException
-   * @throws XmlParseException
+   * @throws XmlPullParserException
    */
-  private void parseItem(XmlPullParser parser) throws IOException, XmlParseException {
+  private void parseItem(KXmlParser parser) throws IOException, XmlPullParserException {
     AlbumEntry item = new AlbumEntry();
 
     parser.nextTag();

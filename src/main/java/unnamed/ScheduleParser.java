@@ -9,39 +9,43 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 public final class ScheduleParser {
 	/**
 	 * Returns programs in document order, or an empty Vector when no program element appears.
 	 * Names are compared case-sensitively, so Schedule must keep its capital.
 	 */
 	public final Vector fetchSchedule(String url) throws IOException,
-			XmlParseException {
+			XmlPullParserException {
 		InputStream is = null;
 		InputConnection conn = null;
 		Vector programs = new Vector();
-		ha parser = new ha();
+		KXmlParser parser = new KXmlParser();
 
 		conn = (HttpConnection) Connector.open(url);
 		is = conn.openInputStream();
 		InputStreamReader reader = new InputStreamReader(is);
 
 		try {
-		parser.a(reader);
-		parser.g();
+		parser.setInput(reader);
+		parser.nextTag();
 
-		parser.a(2, null, "live");
-		parser.g();
+		parser.require(XmlPullParser.START_TAG, null, "live");
+		parser.nextTag();
 
-		parser.a(2, null, "Schedule");
-		parser.g();
-		while (parser.f() != 3) {
+		parser.require(XmlPullParser.START_TAG, null, "Schedule");
+		parser.nextTag();
+		while (parser.getEventType() != XmlPullParser.END_TAG) {
 			String tag;
-			if ((tag = parser.d()).compareTo("program") == 0)
+			if ((tag = parser.getName()).compareTo("program") == 0)
 				programs.addElement(parseProgram(parser));
 			else{
-				parser.i();
+				parser.skipSubTree();
 			}
-			parser.g();
+			parser.nextTag();
 		}
 
 		} finally {
@@ -55,29 +59,29 @@ public final class ScheduleParser {
 
 	/**
 	 * Only name, timestamp and desc are stored; children other than these and image go to
-	 * parser.i().
+	 * parser.skipSubTree().
 	 */
-	private static ScheduleProgram parseProgram(ha parser)
-			throws IOException, XmlParseException {
+	private static ScheduleProgram parseProgram(KXmlParser parser)
+			throws IOException, XmlPullParserException {
 		ScheduleProgram program = new ScheduleProgram();
-		parser.g();
-		while (parser.f() != 3) {
+		parser.nextTag();
+		while (parser.getEventType() != XmlPullParser.END_TAG) {
 			String tag;
-			if ((tag = parser.d()).compareTo("name") == 0) {
-				String name = parser.h();
+			if ((tag = parser.getName()).compareTo("name") == 0) {
+				String name = parser.nextText();
 				program.name = name;
 			} else if (tag.compareTo("timestamp") == 0) {
-				String timestamp = parser.h();
+				String timestamp = parser.nextText();
 				program.timestamp = timestamp;
 			} else if (tag.compareTo("image") == 0)
-				parser.h();
+				parser.nextText();
 			else if (tag.compareTo("desc") == 0) {
-				String desc = parser.h();
+				String desc = parser.nextText();
 				program.description = desc;
 			} else{
-				parser.i();
+				parser.skipSubTree();
 			}
-			parser.g();
+			parser.nextTag();
 		}
 		return program;
 	}

@@ -2,12 +2,15 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Enumeration;
+import java.util.Iterator;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class ScoreFetcher {
 	protected ScoreListener listener;
@@ -60,27 +63,27 @@ public final class ScoreFetcher {
 		// listener, ends the method silently.
 		String jsonString = sb.toString();
 		try {
-			gw allsports = new gw(jsonString);
-			gw indian = allsports.c("indian");
-			gw world = null;
-			new StringBuffer().append(indian.b()).toString();
-			Enumeration ids = indian.a();
-			while (ids.hasMoreElements()) {
-				String id = (String) ids.nextElement();
-				gw json = indian.c(id);
+			JSONObject allsports = new JSONObject(jsonString);
+			JSONObject indian = allsports.getJSONObject("indian");
+			JSONObject world = null;
+			new StringBuffer().append(indian.length()).toString();
+			Iterator ids = indian.keys();
+			while (ids.hasNext()) {
+				String id = (String) ids.next();
+				JSONObject json = indian.getJSONObject(id);
 				listener.onIndianMatch(json);
 			}
 			
-			world = allsports.c("world");
-			new StringBuffer().append(world.b()).toString();
-			Enumeration enumeration = world.a();
-			while (enumeration.hasMoreElements()) {
-				Object key = enumeration.nextElement();
-				gw json = world.c(((String)key));
+			world = allsports.getJSONObject("world");
+			new StringBuffer().append(world.length()).toString();
+			Iterator keys = world.keys();
+			while (keys.hasNext()) {
+				Object key = keys.next();
+				JSONObject json = world.getJSONObject(((String)key));
 				listener.onWorldMatch(json);
 			}
 
-		} catch (gv e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (NullPointerException ex) {
 

@@ -8,6 +8,10 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Unlike the other loaders this one starts no thread: load blocks its caller for the whole
  * download and parse.
@@ -29,26 +33,26 @@ public final class StockDetailLoader {
 	 * Set the listener first, since it starts null. Exceptions propagate to the caller, and then
 	 * onStockDetailLoaded is not called; it runs only after the connection is closed.
 	 */
-	public final void load(String s) throws IOException, he {
-		ha xmlpullparser;
+	public final void load(String s) throws IOException, XmlPullParserException {
+		KXmlParser xmlpullparser;
         String s1;
-		xmlpullparser = new ha();
+		xmlpullparser = new KXmlParser();
 		HttpConnection httpconnection = (HttpConnection) Connector.open(s);
 		InputStream inputstream = ((InputConnection) (httpconnection)).openInputStream();
 		InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
 		try {
-		xmlpullparser.a(inputstreamreader);
-		xmlpullparser.g();
-		xmlpullparser.a(2, null, "data");
-		xmlpullparser.g();
-		// Each "element" child yields one StockDetail; other names go to i().
-		while(xmlpullparser.f() != 3) {
-		            s1 = xmlpullparser.d();
+		xmlpullparser.setInput(inputstreamreader);
+		xmlpullparser.nextTag();
+		xmlpullparser.require(XmlPullParser.START_TAG, null, "data");
+		xmlpullparser.nextTag();
+		// Each "element" child yields one StockDetail; other names go to skipSubTree().
+		while(xmlpullparser.getEventType() != XmlPullParser.END_TAG) {
+		            s1 = xmlpullparser.getName();
 		            if(s1.compareTo("element") == 0)
 		                parseStock(xmlpullparser);
 		            else
-		                xmlpullparser.i();
-		            xmlpullparser.g();
+		                xmlpullparser.skipSubTree();
+		            xmlpullparser.nextTag();
 		}
 		} finally {
 		inputstreamreader.close();
@@ -62,17 +66,17 @@ public final class StockDetailLoader {
 	 * onStockDetail is called once per element, always before onStockDetailLoaded, and on the
 	 * caller's thread.
 	 */
-	private void parseStock(ha xmlpullparser) throws IOException, he {
+	private void parseStock(KXmlParser xmlpullparser) throws IOException, XmlPullParserException {
         String s;
         StockDetail newEntry = new StockDetail();
-        xmlpullparser.g();
-        while(xmlpullparser.f() != 3) {
-            s = xmlpullparser.d();
+        xmlpullparser.nextTag();
+        while(xmlpullparser.getEventType() != XmlPullParser.END_TAG) {
+            s = xmlpullparser.getName();
             StringBuffer sb = new StringBuffer();
             String str = sb.append("--------------------").append(s).toString();
             // Scalar fields are stored as read. A repeated name overwrites the earlier value.
             if (s.compareTo("market_cap") == 0) {
-                		newEntry.marketCap = xmlpullparser.h();
+                		newEntry.marketCap = xmlpullparser.nextText();
                 		String sample = newEntry.marketCap;
                 }                		
                 else if (s.compareTo("nse") == 0) {
@@ -81,40 +85,40 @@ public final class StockDetailLoader {
                 		newEntry.addExchange(parseExchange(xmlpullparser));
                 }
                 else if (s.compareTo("name") == 0) {
-                		newEntry.name = xmlpullparser.h();
+                		newEntry.name = xmlpullparser.nextText();
                 		String sample = newEntry.name;
                 }
                 else if (s.compareTo("short_name") == 0) {
-                		newEntry.shortName = xmlpullparser.h();
+                		newEntry.shortName = xmlpullparser.nextText();
                 		String sample = newEntry.shortName;
                 }
                 else if (s.compareTo("isin") == 0) {
-                		newEntry.isin = xmlpullparser.h();
+                		newEntry.isin = xmlpullparser.nextText();
                 		String sample = newEntry.isin;
                 }
                 else if (s.compareTo("bse") == 0) {
             		newEntry.addExchange(parseExchange(xmlpullparser));
                 } 
                 else if (s.compareTo("dividend") == 0) {
-                		newEntry.dividend = xmlpullparser.h();  
+                		newEntry.dividend = xmlpullparser.nextText();  
                 		String sample = newEntry.dividend;                		
                 }
                 else if (s.compareTo("pe") == 0) {
-            		newEntry.pe = xmlpullparser.h();
+            		newEntry.pe = xmlpullparser.nextText();
             		String sample = newEntry.pe;
                 }
                 else if (s.compareTo("id") == 0) {
-            		newEntry.id = xmlpullparser.h();
+            		newEntry.id = xmlpullparser.nextText();
             		String sample = newEntry.id;
                 }
                 else if (s.compareTo("sector") == 0) {
-            		newEntry.sector = xmlpullparser.h();
+            		newEntry.sector = xmlpullparser.nextText();
             		String sample = newEntry.sector;
                 }
                 else  {
-                		xmlpullparser.i();
+                		xmlpullparser.skipSubTree();
                 }
-                xmlpullparser.g();
+                xmlpullparser.nextTag();
         }
         // A StockDetail is delivered even if none of the names matched; unmatched fields keep
         // their defaults.
@@ -122,68 +126,69 @@ public final class StockDetailLoader {
 	}
 	/**
 	 * Reads the children of one nse or bse block into a fresh ExchangeDetail. Unknown names go to
-	 * i(), and missing ones keep their defaults. All values stay strings, with no numeric parsing.
+	 * skipSubTree(), and missing ones keep their defaults. All values stay strings, with no numeric
+	 * parsing.
 	 */
-	private static ExchangeDetail parseExchange(ha xel) throws IOException, he
+	private static ExchangeDetail parseExchange(KXmlParser xel) throws IOException, XmlPullParserException
 	{
 		ExchangeDetail exchangeData = new ExchangeDetail();
 		 String s;
-		 xel.g();
-		 while(xel.f() != 3)
+		 xel.nextTag();
+		 while(xel.getEventType() != XmlPullParser.END_TAG)
 		 {
-				s = xel.d();
+				s = xel.getName();
                 if (s.compareTo("graph") == 0) {
-                		exchangeData.graph = xel.h();
+                		exchangeData.graph = xel.nextText();
                 		String sample = exchangeData.graph;
                 }
                 else if (s.compareTo("code") == 0) {
-                		exchangeData.code = xel.h();
+                		exchangeData.code = xel.nextText();
                 		String sample = exchangeData.code;
                 }
                 else if (s.compareTo("change") == 0) {
-                		exchangeData.change = xel.h();
+                		exchangeData.change = xel.nextText();
                 		String sample = exchangeData.change;
                 }
                 else if (s.compareTo("year_high") == 0) {
-                		exchangeData.yearHigh = xel.h();
+                		exchangeData.yearHigh = xel.nextText();
                 		String sample = exchangeData.yearHigh;
                 }
                 else if (s.compareTo("prev_close") == 0) {
-                		exchangeData.prevClose = xel.h();
+                		exchangeData.prevClose = xel.nextText();
                 		String sample = exchangeData.prevClose;
                 }
                 else if (s.compareTo("volume") == 0) {
-            		exchangeData.volume = xel.h();
+            		exchangeData.volume = xel.nextText();
             		String sample = exchangeData.volume;
                 }
                 else if (s.compareTo("time") == 0) {
-            		exchangeData.lastUpdated = xel.h();
+            		exchangeData.lastUpdated = xel.nextText();
             		String sample = exchangeData.lastUpdated;
                 }
                 else if (s.compareTo("low_price") == 0) {
-            		exchangeData.dayLow = xel.h();
+            		exchangeData.dayLow = xel.nextText();
             		String sample = exchangeData.dayLow;
                 }
                 else if (s.compareTo("last_traded_price") == 0) {
-            		exchangeData.price = xel.h();
+            		exchangeData.price = xel.nextText();
             		String sample = exchangeData.price;
                 }
                 else if (s.compareTo("year_low") == 0) {
-            		exchangeData.yearLow = xel.h();
+            		exchangeData.yearLow = xel.nextText();
             		String sample = exchangeData.yearLow;
                 }
                 else if (s.compareTo("high_price") == 0) {
-                		exchangeData.dayHigh = xel.h();	
+                		exchangeData.dayHigh = xel.nextText();	
                 		String sample = exchangeData.dayHigh;	
                 }
                 else if (s.compareTo("price_diff") == 0) {
-            		exchangeData.priceDiff = xel.h();
+            		exchangeData.priceDiff = xel.nextText();
             		String sample = exchangeData.priceDiff;
                 }
                 else  {
-                		xel.i();
+                		xel.skipSubTree();
                 }
-                xel.g();
+                xel.nextTag();
 		 }
 		return exchangeData;
 	}    	

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.velvino.midlet.NDTVMidlet;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Weather row in a border layout: city at north, temperature in the centre, humidity at east and
  * the separator at south.
@@ -54,33 +57,33 @@ public final class WeatherPanel  extends eq implements ListItemStyle {
     }
 
     public final Item renderCell(Object o, int index, boolean focus) {
-        JsonObject weather = (JsonObject) o;
+        JSONObject weather = (JSONObject) o;
 
         try {
-            cityLabel.d(weather.d("city") );
+            cityLabel.d(weather.get("city").toString() );
 
             // Builds "Temp: <c>°C / <f>°F". The °C part keeps its trailing " / " even when the °F
             // part is left out.
             String tempText = "";
 
-            if( !weather.d("temp_c").equals("") ) {
-                tempText = tempText + "Temp: "+  weather.d("temp_c")+"\u00b0C / ";
+            if( !weather.get("temp_c").toString().equals("") ) {
+                tempText = tempText + "Temp: "+  weather.get("temp_c").toString()+"\u00b0C / ";
             }
 
-            if( !weather.d("temp_f").equals("") ) {
-                tempText = tempText + weather.d("temp_f") + "\u00b0F";
+            if( !weather.get("temp_f").toString().equals("") ) {
+                tempText = tempText + weather.get("temp_f").toString() + "\u00b0F";
             }
 
             tempLabel.d( tempText );
             // At 240 pixels or less, a leading "Humidity:" (nine characters) is dropped and "Hum: "
             // is prefixed; humidity text without it is shown as it is.
-            if(NDTVMidlet.screenWidth > 240 || !weather.d("humidity").startsWith("Humidity:")){
-            	humidityLabel.d(weather.d("humidity") );
+            if(NDTVMidlet.screenWidth > 240 || !weather.get("humidity").toString().startsWith("Humidity:")){
+            	humidityLabel.d(weather.get("humidity").toString() );
             }else{
-            	humidityLabel.d("Hum: " + weather.d("humidity").substring(9));
+            	humidityLabel.d("Hum: " + weather.get("humidity").toString().substring(9));
             }
 
-        } catch ( JsonException je){
+        } catch ( JSONException je){
             je.printStackTrace();
         }
 

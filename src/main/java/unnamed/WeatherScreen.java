@@ -8,6 +8,9 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Weather of several cities from the config's weather feed, one WeatherPanel row per city. The
  * feed is JSON {"values":[{"city":..,"temp_c":..,"temp_f":..,"humidity":"Humidity: 40%"},..]}.
@@ -18,7 +21,7 @@ public final class WeatherScreen extends Screen implements CommandListener, List
     private Screen parentScreen;
     private Heading titleLabel = new Heading("Weather");
     private ItemList weatherList;
-    /** One JsonObject per city, in feed order; the list reads it through getItem. */
+    /** One JSONObject per city, in feed order; the list reads it through getItem. */
     private Vector cities = new Vector();
     private int selectedIndex;
     private Command backCommand = new Command("Back");
@@ -114,9 +117,9 @@ public final class WeatherScreen extends Screen implements CommandListener, List
                 sb.append((char) ch);
             in.close();
             con.close();
-            JsonArray values = new JsonObject(sb.toString()).getArray("values");
+            JSONArray values = new JSONObject(sb.toString()).getJSONArray("values");
             for (int i = 0; i < values.length(); i++)
-                cities.addElement(values.getObject(i));
+                cities.addElement(values.getJSONObject(i));
         }
         catch (Exception e)
         {

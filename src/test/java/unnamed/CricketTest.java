@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** Cricket: calendar tabs, scorecards with the innings chooser, the score ticker. */
@@ -155,18 +157,18 @@ public class CricketTest {
     static final class Ticker implements ScoreListener {
         final StringBuffer calls = new StringBuffer();
 
-        public void onIndianMatch(gw match) {
+        public void onIndianMatch(JSONObject match) {
             add("indian ", match, "score");
         }
 
-        public void onWorldMatch(gw match) {
+        public void onWorldMatch(JSONObject match) {
             add("world ", match, "teama");
         }
 
-        void add(String kind, gw match, String key) {
+        void add(String kind, JSONObject match, String key) {
             try {
-                calls.append(kind).append(match.d(key)).append(';');
-            } catch (gv e) {
+                calls.append(kind).append(match.get(key).toString()).append(';');
+            } catch (JSONException e) {
                 calls.append(e);
             }
         }

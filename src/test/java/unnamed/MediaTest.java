@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.TextBox;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -100,7 +101,7 @@ public class MediaTest {
             NDTVMidlet.screenWidth = width;
         }
         assertEquals("Humidity: 78%", ((Heading) row.getComponentAt(2)).text);
-        panel.renderCell(new gw("{\"city\":\"Pune\",\"temp_c\":\"25\",\"temp_f\":\"77\",\"humidity\":\"78%\"}"), 1, false);
+        panel.renderCell(new JSONObject("{\"city\":\"Pune\",\"temp_c\":\"25\",\"temp_f\":\"77\",\"humidity\":\"78%\"}"), 1, false);
         assertEquals("78%", ((Heading) row.getComponentAt(2)).text); // no label to shorten: as it comes
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(HomeScreen.class);

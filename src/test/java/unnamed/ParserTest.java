@@ -12,6 +12,7 @@ import java.net.SocketTimeoutException;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import org.json.JSONObject;
 import org.junit.*;
 
 import com.sun.net.httpserver.HttpServer;
@@ -177,7 +178,7 @@ public class ParserTest {
                     + "<pixels><pixel>p0</pixel></pixels><x><pixel>no</pixel></x><pixels><pixel>p1</pixel><pixel>p2</pixel>"
                     + "</pixels></ad>", "onPixels([p1, p2])", "<ad><x/></ad>", "onPixels([])");
             assertEquals("AI 300 C", Config.url + " " + Config.width + " " + Config.clickUrl);
-            check(fetch, "<Ad/>", "threw he", null, "threw ConnectException");
+            check(fetch, "<Ad/>", "threw XmlPullParserException", null, "threw ConnectException");
         } finally {
             Config.url = old[0]; Config.width = old[1]; Config.clickUrl = old[2];
         }
@@ -195,7 +196,7 @@ public class ParserTest {
                 + "<match live='0'/></calendar>", "onMatches([{teama_short=IND, live=1}, {live=0}]) onMatchesLoaded",
                 // a child with children throws the two-step loop out of line: later matches are lost
                 "<calendar><x><y/></x><match a='1'/></calendar>", "onMatches([]) onMatchesLoaded",
-                "<calendar><match a=1/></calendar>", "onMatchesError(he) onMatchesLoaded",
+                "<calendar><match a=1/></calendar>", "onMatchesError(XmlPullParserException) onMatchesLoaded",
                 null, "onMatchesError(ConnectException) onMatchesLoaded");
 
         Start innings = (r, u) -> {
@@ -211,7 +212,7 @@ public class ParserTest {
                 "2 [v2|v3|30][v1|v2|v3|v4|3]{Byes=0, TotalWides=3}{First=1|A|45|10.2}[v1|v2|v3|v4|1] India Aus");
         // fewer than 12 batsman attributes loses the whole scorecard, as does a wrong root
         check(innings, "<Matchdetail><FirstInnings><FIBatsmen>" + tag("FIBatsman", 11, "30")
-                + "</FIBatsmen></FirstInnings></Matchdetail>", "threw IndexOutOfBoundsException", "<matchdetail/>", "threw he");
+                + "</FIBatsmen></FirstInnings></Matchdetail>", "threw IndexOutOfBoundsException", "<matchdetail/>", "threw XmlPullParserException");
         assertTrue("a failed scorecard fetch closes its connection", closes(innings, "HTTP/1.0 200 OK\r\n\r\n<matchdetail/>"));
     }
 
@@ -220,7 +221,7 @@ public class ParserTest {
         check((r, u) -> r.add(Rec.text(new ScheduleParser().fetchSchedule(u))),
                 "<live><Schedule><ad/><program><name>N</name><timestamp>8</timestamp><image>I</image>"
                 + "<desc>D</desc><x/></program></Schedule><more/></live>", "[N|8|D]",
-                "<live><schedule/></live>", "threw he", null, "threw ConnectException");
+                "<live><schedule/></live>", "threw XmlPullParserException", null, "threw ConnectException");
     }
 
     @Test
@@ -228,7 +229,7 @@ public class ParserTest {
         check(via(QuoteDetailLoader.class, "load"),
                 "<data><element><name>SENSEX</name><close>1</close><price_change>2</price_change><percent_change>3</percent_change>"
                         + "<graph>G</graph><high>h</high><volume>v</volume></element><meta/><element><name>B</name><close>&nbsp;",
-                "onQuoteDetail(G|SENSEX|1|2|3||) onQuoteDetailError(he) onQuoteDetailLoaded",
+                "onQuoteDetail(G|SENSEX|1|2|3||) onQuoteDetailError(XmlPullParserException) onQuoteDetailLoaded",
                 null, "onQuoteDetailError(ConnectException) onQuoteDetailLoaded");
         String ex = "<foo/>", names = "graph code change price_diff last_traded_price prev_close volume time low_price high_price"
                 + " year_low year_high";
@@ -237,7 +238,7 @@ public class ParserTest {
                 + "<isin>I</isin><nse>" + ex + "</nse><bse><code>B</code></bse><dividend>8</dividend><pe>12</pe><id>42</id>"
                 + "<sector>S</sector></element></data>", "onStockDetail(1|TATA_STEEL|TS|I|8|12|42|S|["
                 + names.replace(' ', '|') + ", |B||||||||||]) onStockDetailLoaded",
-                "<data><element><name>A</name></element><element><name>&nbsp;", "onStockDetail(|A|||||||[]) threw he",
+                "<data><element><name>A</name></element><element><name>&nbsp;", "onStockDetail(|A|||||||[]) threw XmlPullParserException",
                 null, "threw ConnectException");
     }
 
@@ -251,7 +252,7 @@ public class ParserTest {
                 {"GainerFetcher", "startFetch", "onItem(N_A|609.25|1.50|-9|C|42|||) ", "onComplete", "onError"},
                 {"QuoteListLoader", "load", "onQuote(N_A|609.25|1.50|-9|42|) ", "onQuoteListLoaded", "onQuoteListError"}};
         for (String[] l : loaders) {
-            String json = l[4] + "(JsonException) " + l[3];
+            String json = l[4] + "(JSONException) " + l[3];
             check(via(Class.forName("unnamed." + l[0]), l[1]), rows, l[2] + json, json("{'values':[{'name':'A'}"), json,
                     json("{'value':[]}"), json, null, l[4] + "(ConnectException) " + l[3]);
         }
@@ -298,7 +299,7 @@ public class ParserTest {
             }
             if (o == null || o instanceof String || o instanceof Hashtable) return String.valueOf(o);
             if (o instanceof Exception) return o.getClass().getSimpleName();
-            if (o instanceof gw) return ((gw) o).getString("t");
+            if (o instanceof JSONObject) return ((JSONObject) o).get("t").toString();
             String s = "";
             for (Field f : o.getClass().getDeclaredFields()) {
                 f.setAccessible(true);

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The same parser under the name RssFeedLoader uses.
- */
-public class PullParser extends XmlPullParser {
-}
