@@ -84,14 +84,6 @@ public class ActionButton extends Heading {
         return getPressedStyle();
     }
 
-    public Style o() {
-        return getPressedStyle();
-    }
-
-    public Style ab() {
-        return getPressedStyle();
-    }
-
     boolean keyEvent(int gameAction, int keyCode) {
         if (gameAction == 8) {
             ActionEvent.fire(listeners, this);

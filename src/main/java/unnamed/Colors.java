@@ -37,10 +37,6 @@ public class Colors {
         return create();
     }
 
-    public static Colors b() {
-        return create();
-    }
-
     public static Colors createPlain() {
         return create();
     }

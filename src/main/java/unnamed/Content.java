@@ -44,14 +44,6 @@ public class Content {
         return image == null ? 0 : image.getHeight();
     }
 
-    public int b() {
-        return getWidth();
-    }
-
-    public int c() {
-        return getHeight();
-    }
-
     protected void paintTo(ImageDecoder g, Object target, int x, int y) {
         if (image != null) {
             g.drawImage(image, x, y);

@@ -32,10 +32,6 @@ public class Heading extends Item {
         changed(this);
     }
 
-    public void d(String t) {
-        setText(t);
-    }
-
     public void setIcon(Content icon) {
         this.icon = icon;
         changed(this);
@@ -49,10 +45,6 @@ public class Heading extends Item {
         setIcon(icon);
     }
 
-    public void a(Content icon) {
-        setIcon(icon);
-    }
-
     public void setAlignment(int a) {
         alignment = a;
         changed(this);
@@ -63,10 +55,6 @@ public class Heading extends Item {
     }
 
     public void setLayout(int a) {
-        setAlignment(a);
-    }
-
-    public void d(int a) {
         setAlignment(a);
     }
 

@@ -31,25 +31,13 @@ public class ImagePanel extends Item {
         setText(t);
     }
 
-    public void d(String t) {
-        setText(t);
-    }
-
     public void setAlignment(int a) {
         alignment = a;
         Heading.changed(this);
     }
 
-    public void q(int a) {
-        setAlignment(a);
-    }
-
     /** The text is always read-only, wrapped and without a frame: these settings change nothing. */
     public void setEditable(boolean e) {
-    }
-
-    public void l(boolean e) {
-        setEditable(e);
     }
 
     public void setBordered(boolean b) {

@@ -5,19 +5,11 @@ package unnamed;
  */
 public class Item extends Layout {
 
-    public Style p() {
-        return getStyle();
-    }
-
     public Style getFocusStyle() {
         return getSelectedStyle();
     }
 
     public Style getFocusedStyle() {
-        return getSelectedStyle();
-    }
-
-    public Style ac() {
         return getSelectedStyle();
     }
 
@@ -33,10 +25,6 @@ public class Item extends Layout {
         setPreferredW(w);
     }
 
-    public void g(int w) {
-        setPreferredW(w);
-    }
-
     public void setPreferredH(int h) {
         prefH = h;
     }
@@ -49,16 +37,8 @@ public class Item extends Layout {
         setPreferredH(h);
     }
 
-    public void h(int h) {
-        setPreferredH(h);
-    }
-
     public void setFocusable(boolean f) {
         focusable = f;
-    }
-
-    public void b(boolean f) {
-        setFocusable(f);
     }
 
     public void setVisible(boolean v) {

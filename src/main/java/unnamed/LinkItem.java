@@ -7,13 +7,13 @@ public class LinkItem extends ActionButton {
 
     public LinkItem() {
         Content image = ResourceLoader.loadResource("LiveButn");
-        a(image);
-        p().a(Colors.b());
-        h(image.c());
-        g(image.b());
-        p().c(0);
-        ac().c(0);
-        o().c(0);
-        ab().c(0);
+        setIcon(image);
+        getStyle().setBorder(Colors.create());
+        setPreferredH(image.getHeight());
+        setPreferredW(image.getWidth());
+        getStyle().setBgTransparency(0);
+        getSelectedStyle().setBgTransparency(0);
+        getPressedStyle().setBgTransparency(0);
+        getPressedStyle().setBgTransparency(0);
     }
 }

@@ -3,20 +3,20 @@ package unnamed;
 public final class LiveButton extends ActionButton {
 
   /**
-   * The "LiveButn" image supplies both the content and the g() and h() sizes.
+   * The "LiveButn" image supplies both the content and the preferred width and height.
    */
   public LiveButton() {
     Content image = ResourceLoader.loadResource("LiveButn");
-    a(  image );
+    setIcon(  image );
 
-    String size = ""+image.b()+" "+image.c();
-    p().a(Colors.b());
-    h(image.c());
-    g(image.b());
+    String size = ""+image.getWidth()+" "+image.getHeight();
+    getStyle().setBorder(Colors.create());
+    setPreferredH(image.getHeight());
+    setPreferredW(image.getWidth());
 
-    p().c(0);
-    ac().c(0);
-    o().c(0);
-    ab().c(0);
+    getStyle().setBgTransparency(0);
+    getSelectedStyle().setBgTransparency(0);
+    getPressedStyle().setBgTransparency(0);
+    getPressedStyle().setBgTransparency(0);
   }
 }

@@ -5,14 +5,14 @@ import com.velvino.midlet.NDTVMidlet;
 /**
  * Same layout as QuotePanel on a white background.
  */
-public final class LoserPanel extends eq implements ListItemStyle {
+public final class LoserPanel extends Container implements ListItemStyle {
   private Heading topLabel;
   private Heading valueLabel;
   private Heading changeLabel;
   private Heading percentLabel;
   private Heading footerLabel;
-  private eq northPanel;
-  private eq southPanel;
+  private Container northPanel;
+  private Container southPanel;
   private String lastPriceText;
   private String lastPercentText;
   private  double lastChange;
@@ -24,47 +24,47 @@ public final class LoserPanel extends eq implements ListItemStyle {
     changeLabel = new Heading();
     percentLabel = new Heading();
     footerLabel = new Heading("");
-    northPanel = new eq(new gd());
-    southPanel = new eq(new ge(1));
+    northPanel = new Container(new BorderLayout());
+    southPanel = new Container(new GridLayout(1));
 
-    this.a(new ge(2));
-    this.p().a(0xffffff);
+    this.setLayout(new GridLayout(2));
+    this.getStyle().setBgColor(0xffffff);
 
-    topLabel.b(false);
-    topLabel.p().a(ew.a(32,0, 0));
-    topLabel.p().c(0);
-    topLabel.p().b(0);
-    topLabel.h(20);
+    topLabel.setFocusable(false);
+    topLabel.getStyle().setFont(Font.createNative(32, 0, 0));
+    topLabel.getStyle().setBgTransparency(0);
+    topLabel.getStyle().setFgColor(0);
+    topLabel.setPreferredH(20);
 
-    valueLabel.b(false);
-    valueLabel.p().a(ew.a(32,0, 0));
-    valueLabel.p().c(0);
-    valueLabel.p().b(0);
-    valueLabel.h(20);
+    valueLabel.setFocusable(false);
+    valueLabel.getStyle().setFont(Font.createNative(32, 0, 0));
+    valueLabel.getStyle().setBgTransparency(0);
+    valueLabel.getStyle().setFgColor(0);
+    valueLabel.setPreferredH(20);
 
-    changeLabel.b(false);
-    changeLabel.p().a(ew.a(32,0, 0));
-    changeLabel.p().c(0);
-    changeLabel.p().b(0);
-    changeLabel.h(20);
+    changeLabel.setFocusable(false);
+    changeLabel.getStyle().setFont(Font.createNative(32, 0, 0));
+    changeLabel.getStyle().setBgTransparency(0);
+    changeLabel.getStyle().setFgColor(0);
+    changeLabel.setPreferredH(20);
 
-    percentLabel.b(false);
-    percentLabel.p().a(ew.a(32,0, 0));
-    percentLabel.p().c(0);
-    percentLabel.p().b(0);
-    percentLabel.h(20);
+    percentLabel.setFocusable(false);
+    percentLabel.getStyle().setFont(Font.createNative(32, 0, 0));
+    percentLabel.getStyle().setBgTransparency(0);
+    percentLabel.getStyle().setFgColor(0);
+    percentLabel.setPreferredH(20);
 
     // At 240 pixels the top label is 120, the value 90 (240-120-30), the change 70 (120/2+10) and
     // the percent 80 (120/2+20).
-    topLabel.g(NDTVMidlet.screenWidth/2);
-    valueLabel.g(NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2-30);
-    changeLabel.g((NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2)/2+10);
-    percentLabel.g((NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2)/2+20);
-    northPanel.a("North", topLabel);
+    topLabel.setPreferredW(NDTVMidlet.screenWidth/2);
+    valueLabel.setPreferredW(NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2-30);
+    changeLabel.setPreferredW((NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2)/2+10);
+    percentLabel.setPreferredW((NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2)/2+20);
+    northPanel.add("North", topLabel);
 
-    southPanel.d(valueLabel);
-    southPanel.d(changeLabel);
-    southPanel.d(percentLabel);
+    southPanel.add(valueLabel);
+    southPanel.add(changeLabel);
+    southPanel.add(percentLabel);
     
     Heading tempLabel1 = new Heading("");
     
@@ -74,39 +74,39 @@ public final class LoserPanel extends eq implements ListItemStyle {
     }else if(NDTVMidlet.screenWidth > 320){
     	horzSeparator1 = ResourceLoader.loadResource("BlackLine2");
     }
-    tempLabel1.a(horzSeparator1);
-    tempLabel1.p().c(0);
-    tempLabel1.ac().c(0);
-    southPanel.d(tempLabel1);
+    tempLabel1.setIcon(horzSeparator1);
+    tempLabel1.getStyle().setBgTransparency(0);
+    tempLabel1.getSelectedStyle().setBgTransparency(0);
+    southPanel.add(tempLabel1);
     
-    northPanel.a("South", southPanel);
+    northPanel.add("South", southPanel);
     
-    this.d(northPanel);
+    this.add(northPanel);
 
-    footerLabel.p().a(0xd6d6d6);
-    footerLabel.ac().c(0);
-    footerLabel.p().c(200);
+    footerLabel.getStyle().setBgColor(0xd6d6d6);
+    footerLabel.getSelectedStyle().setBgTransparency(0);
+    footerLabel.getStyle().setBgTransparency(200);
   }
 
-  public final Item renderCell(Object value, int modelIndex, boolean fHasFocus) {
+  public final Item getRenderComponent(Object value, int modelIndex, boolean fHasFocus) {
     try{
       QuoteEntry data = (QuoteEntry)value;
       if(data.name.equals("")){
-        topLabel.d(" - ");
+        topLabel.setText(" - ");
       }
       else {
         String str = data.name;
         str = NDTVMidlet.replaceAll(str,"_"," ");
-        topLabel.d(str);
+        topLabel.setText(str);
       }
       // An empty value is shown as "NaN" in red.
       if(data.price.equals("")){
-        valueLabel.p().b(0xff0000);
-        valueLabel.d("NaN");
+        valueLabel.getStyle().setFgColor(0xff0000);
+        valueLabel.setText("NaN");
       }
       else {
-        valueLabel.p().b(0);
-        valueLabel.d(data.price);
+        valueLabel.getStyle().setFgColor(0);
+        valueLabel.setText(data.price);
       }
 
       lastChange = Double.parseDouble(data.priceDiff);
@@ -115,28 +115,28 @@ public final class LoserPanel extends eq implements ListItemStyle {
       // The sign sets only the colour: green for positive, red for zero or negative. Negatives are
       // flipped so the text carries no minus sign.
       if (lastChange > 0) {
-        changeLabel.p().b(0x2e9f37);
+        changeLabel.getStyle().setFgColor(0x2e9f37);
       }
       // -0.0 == 0.0, so this branch also covers zero
       else if (lastChange == -0.0) {
-        changeLabel.p().b(0xff0000);
-        changeLabel.d("0.0");
+        changeLabel.getStyle().setFgColor(0xff0000);
+        changeLabel.setText("0.0");
       }
       else if (lastChange < 0) {
         lastChange = -lastChange;
-        changeLabel.p().b(0xff0000);
+        changeLabel.getStyle().setFgColor(0xff0000);
       }
 
       if (lastPercent > 0) {
-        percentLabel.p().b(0x2e9f37);
+        percentLabel.getStyle().setFgColor(0x2e9f37);
       }
       else if (lastPercent == -0.0) {
-        percentLabel.p().b(0xff0000);
-        percentLabel.d("0.0");
+        percentLabel.getStyle().setFgColor(0xff0000);
+        percentLabel.setText("0.0");
       }
       else if (lastPercent < 0) {
         lastPercent = -lastPercent;
-        percentLabel.p().b(0xff0000);
+        percentLabel.getStyle().setFgColor(0xff0000);
       }
 
       String stringBuffer=lastChange+"";
@@ -167,13 +167,13 @@ public final class LoserPanel extends eq implements ListItemStyle {
 
       // Both texts are written after both are formatted. For zero the result is "0.0", the same as
       // the zero branches set.
-      changeLabel.d(lastPriceText);
-      percentLabel.d(lastPercentText);
+      changeLabel.setText(lastPriceText);
+      percentLabel.setText(lastPercentText);
     }
     catch (Exception e){
       new StringBuffer().append("_____Error__in__ContainerRendererLose_____").append(e).toString();
-      changeLabel.d(" - ");
-      percentLabel.d(" - ");
+      changeLabel.setText(" - ");
+      percentLabel.setText(" - ");
     }
     return this;
   }

@@ -6,7 +6,7 @@ import com.velvino.midlet.NDTVMidlet;
  * A match row shows the short team names on either side of "VS", followed by venue, date, time and
  * match type.
  */
-public final class MatchPanel extends eq implements ListItemStyle {
+public final class MatchPanel extends Container implements ListItemStyle {
   private Heading upcomingLabel;
   private Heading emptyLabel;
   private StatusLabel teamALabel;
@@ -32,16 +32,16 @@ public final class MatchPanel extends eq implements ListItemStyle {
       "Jan", "Feb", "Mar",  "Apr", "May",  "Jun",
       "July",  "Aug", "Sep",  "Oct", "Nov",  "Dec"};
 
-    this.a(new ge(2));
-    this.p().b(2, 2, 2, 2);
-    this.p().a(Colors.b());
+    this.setLayout(new GridLayout(2));
+    this.getStyle().setPadding(2, 2, 2, 2);
+    this.getStyle().setBorder(Colors.create());
 
-    eq northCont = new eq(new gd());
-    northCont.a("West", teamALabel);
-    northCont.a("Center", statusLabel);
-    northCont.a("East", teamBLabel);
-    this.d(northCont);
-    this.d(detailsList);
+    Container northCont = new Container(new BorderLayout());
+    northCont.add("West", teamALabel);
+    northCont.add("Center", statusLabel);
+    northCont.add("East", teamBLabel);
+    this.add(northCont);
+    this.add(detailsList);
 
     Heading tempLabel1 = new Heading("");
     
@@ -51,31 +51,31 @@ public final class MatchPanel extends eq implements ListItemStyle {
     }else if(NDTVMidlet.screenWidth > 320){
     	horzSeparator1 = ResourceLoader.loadResource("BlackLine2");
     }
-    tempLabel1.a(horzSeparator1);
-    tempLabel1.p().c(0);
-    tempLabel1.ac().c(0);
-    this.d(tempLabel1);
+    tempLabel1.setIcon(horzSeparator1);
+    tempLabel1.getStyle().setBgTransparency(0);
+    tempLabel1.getSelectedStyle().setBgTransparency(0);
+    this.add(tempLabel1);
 
-    upcomingLabel.p().a(0xd6d6d6);
-    upcomingLabel.p().a(Colors.b());
-    upcomingLabel.ac().a(Colors.b());
+    upcomingLabel.getStyle().setBgColor(0xd6d6d6);
+    upcomingLabel.getStyle().setBorder(Colors.create());
+    upcomingLabel.getSelectedStyle().setBorder(Colors.create());
     
     if( key.equals( "Upcoming")){
-    	upcomingLabel.p().c(0);
+    	upcomingLabel.getStyle().setBgTransparency(0);
     } else {
-        upcomingLabel.p().c(200);
+        upcomingLabel.getStyle().setBgTransparency(200);
     }
-    emptyLabel.p().c(0);
+    emptyLabel.getStyle().setBgTransparency(0);
 
   }
 
-  public final Item renderCell(Object o, int modelIndex, boolean fHasFocus) {
+  public final Item getRenderComponent(Object o, int modelIndex, boolean fHasFocus) {
     // A placeholder row whose teama_short is "No Live Matches" shows that text in the centre label
     // and blanks the others; a match row puts "VS" back.
     if(! ((StringMap)o).getValue("teama_short").equals("No Live Matches")) {
-        statusLabel.d("VS");
-        teamALabel.d(((StringMap)o).getValue("teama_short"));
-        teamBLabel.d(((StringMap)o).getValue("teamb_short"));
+        statusLabel.setText("VS");
+        teamALabel.setText(((StringMap)o).getValue("teama_short"));
+        teamBLabel.setText(((StringMap)o).getValue("teamb_short"));
 
         // matchdate_local is read as month/day/year. A month outside 1 to 12 makes the lookup
         // throw.
@@ -86,24 +86,24 @@ public final class MatchPanel extends eq implements ListItemStyle {
         // "IST" is joined straight onto matchtime_local with no space between them.
         score = score + "\n" + date[1] + " "+monthName+", "+date[2] + ", "+ ((StringMap)o).getValue("matchtime_local")+"IST, \n"+((StringMap)o).getValue("matchtype");
 
-        detailsList.d(score);
+        detailsList.setText(score);
     } else {
-        teamALabel.d("");
-        teamBLabel.d("");
-        detailsList.d("");
-        statusLabel.d("No Live Matches");
+        teamALabel.setText("");
+        teamBLabel.setText("");
+        detailsList.setText("");
+        statusLabel.setText("No Live Matches");
     }
 
     return this;
   }
 
   /**
-   * upcomingLabel is returned only for the list that eu.a().j().aV() returns. Any exception there
-   * falls back to emptyLabel.
+   * upcomingLabel is returned only for the list that has the focus on the current screen. Any
+   * exception there falls back to emptyLabel.
    */
   public final Item getFocusComponent(ItemList list) {
         try{
-          if (eu.a().j().aV().equals(list)) {
+          if (Display.getInstance().getCurrent().getFocused().equals(list)) {
 	      return upcomingLabel;
           }
         } catch( Exception e) {} 

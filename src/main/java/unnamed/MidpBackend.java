@@ -229,35 +229,35 @@ final class MidpBackend extends Backend {
         return javax.microedition.lcdui.Font.getFont(face, style, size);
     }
 
-    private static javax.microedition.lcdui.Font f(Object font) {
+    private static javax.microedition.lcdui.Font nativeFont(Object font) {
         return font != null ? (javax.microedition.lcdui.Font) font : javax.microedition.lcdui.Font.getDefaultFont();
     }
 
     int charsWidth(Object font, char[] chars, int offset, int length) {
-        return f(font).charsWidth(chars, offset, length);
+        return nativeFont(font).charsWidth(chars, offset, length);
     }
 
     int stringWidth(Object font, String s) {
-        return f(font).stringWidth(s);
+        return nativeFont(font).stringWidth(s);
     }
 
     int charWidth(Object font, char c) {
-        return f(font).charWidth(c);
+        return nativeFont(font).charWidth(c);
     }
 
     int getHeight(Object font) {
-        return f(font).getHeight();
+        return nativeFont(font).getHeight();
     }
 
     int getBaseline(Object font) {
-        return f(font).getBaselinePosition();
+        return nativeFont(font).getBaselinePosition();
     }
 
     int getAscent(Object font) {
-        return f(font).getBaselinePosition();
+        return nativeFont(font).getBaselinePosition();
     }
 
     int getDescent(Object font) {
-        return f(font).getHeight() - f(font).getBaselinePosition();
+        return nativeFont(font).getHeight() - nativeFont(font).getBaselinePosition();
     }
 }

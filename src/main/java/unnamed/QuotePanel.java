@@ -7,14 +7,14 @@ import com.velvino.midlet.NDTVMidlet;
  * lastPriceText and lastPercentText are fields, so they keep the previous row's text until they
  * are reassigned.
  */
-public final class QuotePanel extends eq implements ListItemStyle {
+public final class QuotePanel extends Container implements ListItemStyle {
   private Heading topLabel;
   private Heading valueLabel;
   private Heading changeLabel;
   private Heading percentLabel;
   private Heading footerLabel;
-  private eq northPanel;
-  private eq southPanel;
+  private Container northPanel;
+  private Container southPanel;
   private String lastPriceText;
   private String lastPercentText;
   private double lastValue;
@@ -25,49 +25,49 @@ public final class QuotePanel extends eq implements ListItemStyle {
     changeLabel = new Heading();
     percentLabel = new Heading();
     footerLabel = new Heading("");
-    northPanel = new eq(new gd());
-    southPanel = new eq(new ge(1));
+    northPanel = new Container(new BorderLayout());
+    southPanel = new Container(new GridLayout(1));
 
-    this.a(new ge(2));
+    this.setLayout(new GridLayout(2));
 
     lastPriceText = "-";
     lastPercentText = "-";
-    topLabel.b(false);
-    topLabel.p().a(ew.a(32,0, 0));
-    topLabel.p().c(0);
-    topLabel.p().b(0);
-    topLabel.h(20);
+    topLabel.setFocusable(false);
+    topLabel.getStyle().setFont(Font.createNative(32, 0, 0));
+    topLabel.getStyle().setBgTransparency(0);
+    topLabel.getStyle().setFgColor(0);
+    topLabel.setPreferredH(20);
 
-    valueLabel.b(false);
-    valueLabel.p().a(ew.a(32,0, 0));
-    valueLabel.p().c(0);
-    valueLabel.p().b(0);
-    valueLabel.h(20);
+    valueLabel.setFocusable(false);
+    valueLabel.getStyle().setFont(Font.createNative(32, 0, 0));
+    valueLabel.getStyle().setBgTransparency(0);
+    valueLabel.getStyle().setFgColor(0);
+    valueLabel.setPreferredH(20);
 
-    changeLabel.b(false);
-    changeLabel.p().a(ew.a(32,0, 0));
-    changeLabel.p().c(0);
-    changeLabel.p().b(0);
-    changeLabel.h(20);
+    changeLabel.setFocusable(false);
+    changeLabel.getStyle().setFont(Font.createNative(32, 0, 0));
+    changeLabel.getStyle().setBgTransparency(0);
+    changeLabel.getStyle().setFgColor(0);
+    changeLabel.setPreferredH(20);
 
-    percentLabel.b(false);
-    percentLabel.p().a(ew.a(32,0, 0));
-    percentLabel.p().c(0);
-    percentLabel.p().b(0);
-    percentLabel.h(20);
+    percentLabel.setFocusable(false);
+    percentLabel.getStyle().setFont(Font.createNative(32, 0, 0));
+    percentLabel.getStyle().setBgTransparency(0);
+    percentLabel.getStyle().setFgColor(0);
+    percentLabel.setPreferredH(20);
 
     // Widths follow screen width. At 240 pixels the top label is 80 and the value 100
     // (240-120-20), and change and percent get 70 each (120/2+10).
-    topLabel.g(NDTVMidlet.screenWidth/3);
-    valueLabel.g(NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2-20);
-    changeLabel.g((NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2)/2+10);
-    percentLabel.g((NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2)/2+10);
+    topLabel.setPreferredW(NDTVMidlet.screenWidth/3);
+    valueLabel.setPreferredW(NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2-20);
+    changeLabel.setPreferredW((NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2)/2+10);
+    percentLabel.setPreferredW((NDTVMidlet.screenWidth-NDTVMidlet.screenWidth/2)/2+10);
 
 
-    northPanel.a("North", topLabel);
-    southPanel.d(valueLabel);
-    southPanel.d(changeLabel);
-    southPanel.d(percentLabel);
+    northPanel.add("North", topLabel);
+    southPanel.add(valueLabel);
+    southPanel.add(changeLabel);
+    southPanel.add(percentLabel);
     
     Heading tempLabel1 = new Heading("");
     
@@ -79,32 +79,32 @@ public final class QuotePanel extends eq implements ListItemStyle {
     }else if(NDTVMidlet.screenWidth > 320){
     	horzSeparator1 = ResourceLoader.loadResource("BlackLine2");
     }
-    tempLabel1.a(horzSeparator1);
-    tempLabel1.p().c(0);
-    tempLabel1.ac().c(0);
-    southPanel.d(tempLabel1);
+    tempLabel1.setIcon(horzSeparator1);
+    tempLabel1.getStyle().setBgTransparency(0);
+    tempLabel1.getSelectedStyle().setBgTransparency(0);
+    southPanel.add(tempLabel1);
     
-    northPanel.a("South", southPanel);
+    northPanel.add("South", southPanel);
     
-    this.d(northPanel);
+    this.add(northPanel);
 
     // footerLabel is only handed out as the focus component, and this is all of its styling.
-    footerLabel.p().a(0xd6d6d6);
-    footerLabel.ac().c(0);
-    footerLabel.p().c(200);
+    footerLabel.getStyle().setBgColor(0xd6d6d6);
+    footerLabel.getSelectedStyle().setBgTransparency(0);
+    footerLabel.getStyle().setBgTransparency(200);
   }
 
-  public final Item renderCell(Object value, int modelIndex, boolean fHasFocus) {
+  public final Item getRenderComponent(Object value, int modelIndex, boolean fHasFocus) {
     try{
       QuoteDetail data = (QuoteDetail)value;
       if(data.name.equals("")){
-        topLabel.d(" - ");
+        topLabel.setText(" - ");
       }
       else {
         // replace underscores in the name with spaces
         String string = data.name;
         string = NDTVMidlet.replaceAll(string,"_"," ");
-        topLabel.d(string);
+        topLabel.setText(string);
       }
 
       String value1 = data.close;
@@ -113,28 +113,28 @@ public final class QuotePanel extends eq implements ListItemStyle {
       // "NaN" appears only when both value and change are empty. An empty value with a change
       // present sets the label to the empty value.
       if(data.close.equals("") && data.priceChange.equals("")){
-        valueLabel.d("NaN");
+        valueLabel.setText("NaN");
       }
       else {
-        valueLabel.d(data.close);
+        valueLabel.setText(data.close);
       }
       if(change.equals("")){
-        changeLabel.p().b(0xff0000);
-        changeLabel.d(" - ");
+        changeLabel.getStyle().setFgColor(0xff0000);
+        changeLabel.setText(" - ");
       }
       else {
         lastValue = Double.parseDouble(data.priceChange);
         if (lastValue > 0) {
-          changeLabel.p().b(0x2e9f37);
+          changeLabel.getStyle().setFgColor(0x2e9f37);
         }
         // -0.0 == 0.0, so this branch also covers zero
         else if (lastValue == -0.0) {
-          changeLabel.p().b(0xff0000);
-          changeLabel.d("0.0");
+          changeLabel.getStyle().setFgColor(0xff0000);
+          changeLabel.setText("0.0");
         }
         else if (lastValue < 0) {
           lastValue = -lastValue;
-          changeLabel.p().b(0xff0000);
+          changeLabel.getStyle().setFgColor(0xff0000);
         }
         // The magnitude is cut, not rounded, to at most two decimals. 1.237 shows as "1.23" and
         // 2.5 as "2.5".
@@ -148,24 +148,24 @@ public final class QuotePanel extends eq implements ListItemStyle {
         else {
           lastPriceText = stringArray[0] + "." + stringArray[1].substring(0, 1);
         }
-        changeLabel.d(lastPriceText);
+        changeLabel.setText(lastPriceText);
       }
       if(percent.equals("")){
-        percentLabel.p().b(0xff0000);
-        percentLabel.d(" - ");
+        percentLabel.getStyle().setFgColor(0xff0000);
+        percentLabel.setText(" - ");
       }
       else{
         double lastValue1 = Double.parseDouble(data.percentChange);
         if (lastValue1 > 0) {
-          percentLabel.p().b(0x2e9f37);
+          percentLabel.getStyle().setFgColor(0x2e9f37);
         }
         else if (lastValue1 == -0.0) {
-          percentLabel.p().b(0xff0000);
-          percentLabel.d("0.0");
+          percentLabel.getStyle().setFgColor(0xff0000);
+          percentLabel.setText("0.0");
         }
         else if (lastValue1 < 0) {
           lastValue1 = -lastValue1;
-          percentLabel.p().b(0xff0000);
+          percentLabel.getStyle().setFgColor(0xff0000);
         }
         String stringBuffer=lastValue1+"";
         String[] stringArray1 = NDTVMidlet.splitString(stringBuffer, ".");
@@ -179,7 +179,7 @@ public final class QuotePanel extends eq implements ListItemStyle {
           lastPercentText = stringArray1[0] + "."+ stringArray1[1].substring(0, 1);
         }
         // For zero, the formatting gives "0.0", the same as the zero branch above.
-        percentLabel.d(lastPercentText);
+        percentLabel.setText(lastPercentText);
       }
     }
     catch (Exception e){

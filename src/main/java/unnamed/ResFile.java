@@ -27,14 +27,14 @@ public class ResFile {
         return open(name);
     }
 
-    static synchronized gt open(String name) throws IOException {
-        gt res = (gt) cache.get(name);
+    static synchronized ResFile open(String name) throws IOException {
+        ResFile res = (ResFile) cache.get(name);
         if (res == null) {
             InputStream in = ResFile.class.getResourceAsStream(name);
             if (in == null) {
                 throw new IOException("Resource not found: " + name);
             }
-            res = new gt();
+            res = new ResFile();
             try {
                 res.read(in);
             } finally {

@@ -13,15 +13,15 @@ public final class ResourceLoader {
      */
     public static
     Content loadResource(String file) {
-        gt resource = null;
+        ResFile resource = null;
 
         try {
-          resource = gt.a("/NDTV.res");
+          resource = ResFile.open("/NDTV.res");
         } catch ( IOException ie ) {
           ie.printStackTrace();
         }
 
-        lastResource = resource.b(file);
+        lastResource = resource.getImage(file);
 
         return lastResource;
     }

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Holds MatchPanel's multi-line details. h(80) is fixed whatever the text length.
+ * Holds MatchPanel's multi-line details. The preferred height of 80 is fixed whatever the text length.
  */
 final class RowList extends ImagePanel {
   public RowList() {
     super();
-    h(80);
+    setPreferredH(80);
 
-    l(false);
-    b(false);	
-    q(4);
-    p().c(0);
-    p().a(  ew.a(0, 0, 8) );
-    p().a(Colors.b());
+    setEditable(false);
+    setFocusable(false);	
+    setAlignment(4);
+    getStyle().setBgTransparency(0);
+    getStyle().setFont(Font.createNative(0, 0, 8));
+    getStyle().setBorder(Colors.create());
   }
 }

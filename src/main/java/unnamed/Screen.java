@@ -296,10 +296,6 @@ public class Screen extends Container {
         return (Item) focusedItem;
     }
 
-    public Item aV() {
-        return getFocused();
-    }
-
     // --- layout and scrolling
 
     private int titleHeight() {

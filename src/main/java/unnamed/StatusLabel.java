@@ -3,18 +3,18 @@ package unnamed;
 final class StatusLabel extends Heading {
     public StatusLabel() {
         super();
-        p().c(0);
-        b(false);
+        getStyle().setBgTransparency(0);
+        setFocusable(false);
     }
 
     /**
-     * Only this constructor calls d(4) after setting the text. The no-argument one leaves the text
-     * unset.
+     * Only this constructor centres the text (alignment 4) after setting it. The no-argument one
+     * leaves the text unset.
      */
     public StatusLabel(String string) {
-         d(string);
-         b(false);
-         d(4);
-         p().c(0);
+         setText(string);
+         setFocusable(false);
+         setAlignment(4);
+         getStyle().setBgTransparency(0);
     }
 }

@@ -74,20 +74,12 @@ public class Style {
         setBgColor(c);
     }
 
-    public void a(int c) {
-        setBgColor(c);
-    }
-
     // text colour
     public void setFgColor(int c) {
         fgColor = c;
     }
 
     public void setForeground(int c) {
-        setFgColor(c);
-    }
-
-    public void b(int c) {
         setFgColor(c);
     }
 
@@ -120,17 +112,9 @@ public class Style {
         setBgTransparency(t);
     }
 
-    public void c(int t) {
-        setBgTransparency(t);
-    }
-
     // font
     public void setFont(Font f) {
         font = f;
-    }
-
-    public void a(ew f) {
-        setFont(f.font);
     }
 
     // border
@@ -146,20 +130,12 @@ public class Style {
         setBorder(b);
     }
 
-    public void a(Colors b) {
-        setBorder(b);
-    }
-
     // padding
     public void setPadding(int top, int bottom, int left, int right) {
         padding[TOP] = top;
         padding[BOTTOM] = bottom;
         padding[LEFT] = left;
         padding[RIGHT] = right;
-    }
-
-    public void b(int top, int bottom, int left, int right) {
-        setPadding(top, bottom, left, right);
     }
 
     // gradient background

@@ -3,16 +3,16 @@ package unnamed;
 public final class TitleLabel extends Heading {
 
     /**
-     * Applies the same ew.a(0, 0, 8) setting used by RowList and WeatherPanel's temperature and
+     * Applies the same font, Font.createNative(0, 0, 8), as RowList and WeatherPanel's temperature and
      * humidity labels.
      */
     public TitleLabel(String title) {
         super();
 
-        d(title);
+        setText(title);
 
-        ew size;
-        size = ew.a(  0, 0,  8  );
-        p().a(  size );
+        Font size;
+        size = Font.createNative(0, 0, 8);
+        getStyle().setFont(size);
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Weather row in a border layout: city at north, temperature in the centre, humidity at east and
  * the separator at south.
  */
-public final class WeatherPanel  extends eq implements ListItemStyle {
+public final class WeatherPanel  extends Container implements ListItemStyle {
 
     private Heading header;
     private Heading fallback;
@@ -24,21 +24,21 @@ public final class WeatherPanel  extends eq implements ListItemStyle {
         tempLabel = new Heading("");
         humidityLabel = new Heading("");
 
-        this.a(new gd());
-        this.p().a(0xaa00);
-        this.p().b( 2, 2, 2, 2);
+        this.setLayout(new BorderLayout());
+        this.getStyle().setBgColor(0xaa00);
+        this.getStyle().setPadding( 2, 2, 2, 2);
 
-        cityLabel.p().c(0 );
-        tempLabel.p().c(0 );
-        humidityLabel.p().c(0 );
+        cityLabel.getStyle().setBgTransparency(0 );
+        tempLabel.getStyle().setBgTransparency(0 );
+        humidityLabel.getStyle().setBgTransparency(0 );
 
           
-        tempLabel.p().a(ew.a(0, 0,  8  ));
-        humidityLabel.p().a(ew.a(0, 0,  8  ));
+        tempLabel.getStyle().setFont(Font.createNative(0, 0, 8));
+        humidityLabel.getStyle().setFont(Font.createNative(0, 0, 8));
 
-        this.a("North",  cityLabel);
-        this.a("Center", tempLabel);
-        this.a("East",   humidityLabel);
+        this.add("North",  cityLabel);
+        this.add("Center", tempLabel);
+        this.add("East",   humidityLabel);
         
         Heading tempLabel1 = new Heading("");
         Content horzSeparator = null;
@@ -46,21 +46,21 @@ public final class WeatherPanel  extends eq implements ListItemStyle {
         // Unlike the other panels, this always uses "BlackLine" whatever the screen width.
         horzSeparator = ResourceLoader.loadResource("BlackLine");
         
-        tempLabel1.a(horzSeparator);
-        tempLabel1.p().c(0);
-        this.a("South", tempLabel1);        
+        tempLabel1.setIcon(horzSeparator);
+        tempLabel1.getStyle().setBgTransparency(0);
+        this.add("South", tempLabel1);        
         
-        header.p().a(0xd6d6d6);
-        header.p().c( 200);
+        header.getStyle().setBgColor(0xd6d6d6);
+        header.getStyle().setBgTransparency( 200);
 
-        fallback.p().c( 0 );
+        fallback.getStyle().setBgTransparency( 0 );
     }
 
-    public final Item renderCell(Object o, int index, boolean focus) {
+    public final Item getRenderComponent(Object o, int index, boolean focus) {
         JSONObject weather = (JSONObject) o;
 
         try {
-            cityLabel.d(weather.get("city").toString() );
+            cityLabel.setText(weather.get("city").toString() );
 
             // Builds "Temp: <c>°C / <f>°F". The °C part keeps its trailing " / " even when the °F
             // part is left out.
@@ -74,13 +74,13 @@ public final class WeatherPanel  extends eq implements ListItemStyle {
                 tempText = tempText + weather.get("temp_f").toString() + "\u00b0F";
             }
 
-            tempLabel.d( tempText );
+            tempLabel.setText( tempText );
             // At 240 pixels or less, a leading "Humidity:" (nine characters) is dropped and "Hum: "
             // is prefixed; humidity text without it is shown as it is.
             if(NDTVMidlet.screenWidth > 240 || !weather.get("humidity").toString().startsWith("Humidity:")){
-            	humidityLabel.d(weather.get("humidity").toString() );
+            	humidityLabel.setText(weather.get("humidity").toString() );
             }else{
-            	humidityLabel.d("Hum: " + weather.get("humidity").toString().substring(9));
+            	humidityLabel.setText("Hum: " + weather.get("humidity").toString().substring(9));
             }
 
         } catch ( JSONException je){
@@ -91,12 +91,12 @@ public final class WeatherPanel  extends eq implements ListItemStyle {
   }
 
     /**
-     * header is returned only for the list that eu.a().j().aV() returns. Any other list or an
-     * exception gives fallback.
+     * header is returned only for the list that has the focus on the current screen. Any other
+     * list or an exception gives fallback.
      */
     public final Item getFocusComponent(ItemList container) {
         try{
-          if (eu.a().j().aV().equals(container)) {
+          if (Display.getInstance().getCurrent().getFocused().equals(container)) {
             return header;
           }
         } catch( Exception e){

@@ -89,19 +89,19 @@ public class MediaTest {
         assertTrue(Phone.requested("GET /weather.json"));
         awaitRows(weather, 5);
         WeatherPanel panel = new WeatherPanel();
-        Container row = (Container) panel.renderCell(weather.getItem(1), 1, false);
+        Container row = (Container) panel.getRenderComponent(weather.getItem(1), 1, false);
         assertEquals("Mumbai", ((Heading) row.getComponentAt(0)).text);
         assertEquals("Temp: 29\u00b0C / 84\u00b0F", ((Heading) row.getComponentAt(1)).text);
         assertEquals("Hum:  78%", ((Heading) row.getComponentAt(2)).text);
         int width = NDTVMidlet.screenWidth;
         NDTVMidlet.screenWidth = 360;
         try {
-            panel.renderCell(weather.getItem(1), 1, false);
+            panel.getRenderComponent(weather.getItem(1), 1, false);
         } finally {
             NDTVMidlet.screenWidth = width;
         }
         assertEquals("Humidity: 78%", ((Heading) row.getComponentAt(2)).text);
-        panel.renderCell(new JSONObject("{\"city\":\"Pune\",\"temp_c\":\"25\",\"temp_f\":\"77\",\"humidity\":\"78%\"}"), 1, false);
+        panel.getRenderComponent(new JSONObject("{\"city\":\"Pune\",\"temp_c\":\"25\",\"temp_f\":\"77\",\"humidity\":\"78%\"}"), 1, false);
         assertEquals("78%", ((Heading) row.getComponentAt(2)).text); // no label to shorten: as it comes
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(HomeScreen.class);

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Another name of BorderLayout.
- */
-class gd extends BorderLayout {
-}
