@@ -181,9 +181,9 @@ public final class InningsLoader {
 	}
 
 	/**
-	 * Values are read by fixed index, so the order behind parser.b matters. For a batsman, index 2
-	 * and 3 become label and summary. For a bowler, index 1 to 4 become name, overs, maidens and
-	 * runs. The text from parser.nextText() becomes link or wickets.
+	 * Attribute values are read by fixed index, so their order matters. For a batsman, index 2
+	 * and 3 become name and runs. For a bowler, index 1 to 4 become name, overs, maidens and
+	 * runs. The element's text becomes balls or wickets.
 	 */
 	private static void parseFirstInningsPlayers(KXmlParser parser,
 			DataTables firstInnings) throws IOException, XmlPullParserException {
@@ -195,9 +195,9 @@ public final class InningsLoader {
 				parser.getAttributeValue(0);
 				parser.getAttributeValue(1);
 				String value = parser.getAttributeValue(2);
-				match.label = value;
+				match.name = value;
 				value = parser.getAttributeValue(3);
-				match.summary = value;
+				match.runs = value;
 				parser.getAttributeValue(4);
 				parser.getAttributeValue(5);
 				parser.getAttributeValue(6);
@@ -207,7 +207,7 @@ public final class InningsLoader {
 				parser.getAttributeValue(10);
 				parser.getAttributeValue(11);
 				String text = parser.nextText();
-				match.link = text;
+				match.balls = text;
 				firstInnings.matchList.addElement(match);
 			} else if (tag.compareTo("FIBowler") == 0) {
 				Bowler team = new Bowler();
@@ -329,9 +329,9 @@ public final class InningsLoader {
 				parser.getAttributeValue(0);
 				parser.getAttributeValue(1);
 				String value = parser.getAttributeValue(2);
-				team.label = value;
+				team.name = value;
 				value = parser.getAttributeValue(3);
-				team.summary = value;
+				team.runs = value;
 				parser.getAttributeValue(4);
 				parser.getAttributeValue(5);
 				parser.getAttributeValue(6);
@@ -341,7 +341,7 @@ public final class InningsLoader {
 				parser.getAttributeValue(10);
 				parser.getAttributeValue(11);
 				String text = parser.nextText();
-				team.link = text;
+				team.balls = text;
 				secondInnings.secondBatting.addElement(team);
 			} else if (tag.compareTo("SIBowler") == 0) {
 				Bowler match1 = new Bowler();
@@ -464,9 +464,9 @@ public final class InningsLoader {
 				parser.getAttributeValue(0);
 				parser.getAttributeValue(1);
 				String value = parser.getAttributeValue(2);
-				team.label = value;
+				team.name = value;
 				value = parser.getAttributeValue(3);
-				team.summary = value;
+				team.runs = value;
 				parser.getAttributeValue(4);
 				parser.getAttributeValue(5);
 				parser.getAttributeValue(6);
@@ -476,7 +476,7 @@ public final class InningsLoader {
 				parser.getAttributeValue(10);
 				parser.getAttributeValue(11);
 				String text = parser.nextText();
-				team.link = text;
+				team.balls = text;
 				thirdInnings.upcomingList.addElement(team);
 			} else if (tag.compareTo("TIBowler") == 0) {
 				Bowler match2 = new Bowler();
@@ -600,9 +600,9 @@ public final class InningsLoader {
 				parser.getAttributeValue(0);
 				parser.getAttributeValue(1);
 				String value = parser.getAttributeValue(2);
-				team.label = value;
+				team.name = value;
 				value = parser.getAttributeValue(3);
-				team.summary = value;
+				team.runs = value;
 				parser.getAttributeValue(4);
 				parser.getAttributeValue(5);
 				parser.getAttributeValue(6);
@@ -612,7 +612,7 @@ public final class InningsLoader {
 				parser.getAttributeValue(10);
 				parser.getAttributeValue(11);
 				String text = parser.nextText();
-				team.link = text;
+				team.balls = text;
 				fourthInnings.completedList.addElement(team);
 			} else if (tag.compareTo("FOIBowler") == 0) {
 				Bowler match3 = new Bowler();

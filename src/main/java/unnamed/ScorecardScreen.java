@@ -157,11 +157,11 @@ public final class ScorecardScreen implements CommandListener{
 				for(int i=0; i<inningObject.matchList.size(); i++){
 					Container inningsContainer = new Container(new BorderLayout());
 					TextTriple objTriplet = (TextTriple)inningObject.matchList.elementAt(i);
-					TitleLabel batName = new TitleLabel(objTriplet.label);
+					TitleLabel batName = new TitleLabel(objTriplet.name);
 					batName.getStyle().setBgTransparency(0);
 					// Runs followed by balls in brackets, e.g. 45 runs from 30 balls gives
 					// "45(30)".
-					TitleLabel runsSecond = new TitleLabel(objTriplet.summary+"("+objTriplet.link+")");
+					TitleLabel runsSecond = new TitleLabel(objTriplet.runs+"("+objTriplet.balls+")");
 					runsSecond.getStyle().setBgTransparency(0);
 					inningsContainer.addComponent("West", batName);
 					inningsContainer.addComponent("East", runsSecond);
@@ -302,9 +302,9 @@ public final class ScorecardScreen implements CommandListener{
 				for(int i=0; i<inningObject.secondBatting.size(); i++){
 					Container inningsContainer = new Container(new BorderLayout());
 					TextTriple objTriplet = (TextTriple)inningObject.secondBatting.elementAt(i);
-					TitleLabel batName = new TitleLabel(objTriplet.label);
+					TitleLabel batName = new TitleLabel(objTriplet.name);
 					batName.getStyle().setBgTransparency(0);
-					TitleLabel runsSecond = new TitleLabel(objTriplet.summary+"("+objTriplet.link+")");
+					TitleLabel runsSecond = new TitleLabel(objTriplet.runs+"("+objTriplet.balls+")");
 					runsSecond.getStyle().setBgTransparency(0);
 					inningsContainer.addComponent("West", batName);
 					inningsContainer.addComponent("East", runsSecond);
@@ -424,9 +424,9 @@ public final class ScorecardScreen implements CommandListener{
 			for(int i=0; i<inningObject.upcomingList.size(); i++){
 				Container inningsContainer = new Container(new BorderLayout());
 				TextTriple objTriplet = (TextTriple)inningObject.upcomingList.elementAt(i);
-				TitleLabel batName = new TitleLabel(objTriplet.label);
+				TitleLabel batName = new TitleLabel(objTriplet.name);
 				batName.getStyle().setBgTransparency(0);
-				TitleLabel runsSecond = new TitleLabel(objTriplet.summary+"("+objTriplet.link+")");
+				TitleLabel runsSecond = new TitleLabel(objTriplet.runs+"("+objTriplet.balls+")");
 				runsSecond.getStyle().setBgTransparency(0);
 				inningsContainer.addComponent("West", batName);
 				inningsContainer.addComponent("East", runsSecond);
@@ -548,9 +548,9 @@ public final class ScorecardScreen implements CommandListener{
 				for(int i=0; i<inningObject.completedList.size(); i++){
 					Container inningsContainer = new Container(new BorderLayout());
 					TextTriple objTriplet = (TextTriple)inningObject.completedList.elementAt(i);
-					TitleLabel batName = new TitleLabel(objTriplet.label);
+					TitleLabel batName = new TitleLabel(objTriplet.name);
 					batName.getStyle().setBgTransparency(0);
-					TitleLabel runsSecond = new TitleLabel(objTriplet.summary+"("+objTriplet.link+")");
+					TitleLabel runsSecond = new TitleLabel(objTriplet.runs+"("+objTriplet.balls+")");
 					runsSecond.getStyle().setBgTransparency(0);
 					inningsContainer.addComponent("West", batName);
 					inningsContainer.addComponent("East", runsSecond);
