@@ -96,8 +96,8 @@ public final class AboutScreen extends Screen implements CommandListener,
 			this.getTitleStyle().setStyle(new ColorStyle(0xA30327, 0x72001A, false));
 			this.getStyle().setStyle(
 					new ColorStyle(0xFFFFFF, 0xf0f0f0, false));
-			this.getBodyStyle().setForeground(0xffffff);
-			this.getBodyStyle()
+			this.getMenuBarStyle().setForeground(0xffffff);
+			this.getMenuBarStyle()
 					.setStyle(new ColorStyle(0xA30327, 0x72001A, false));
 
 			// The screen is shown once here and again after the content and commands are set.
@@ -111,8 +111,8 @@ public final class AboutScreen extends Screen implements CommandListener,
 
 			txtArea = new ImagePanel();
 			Heading h = new Heading();
-			h.setText(ResourceLoader.loadResource("abtEspn"));
-			h.setLevel(4);
+			h.setIcon(ResourceLoader.loadResource("abtEspn"));
+			h.setAlignment(4);
 			// styleContent returns the same panel it was given, so txtArea still refers to this
 			// panel.
 			txtArea = styleContent(txtArea);
@@ -198,7 +198,7 @@ public final class AboutScreen extends Screen implements CommandListener,
 			l.getStyle().setPalette(Colors.getDefault());
 
 			l.getStyle().setFont(Font.createNative(32, 0, 8));
-			l.getStyle().setMargin(0);
+			l.getStyle().setBgTransparency(0);
 			l.getStyle().setBackgroundColor(0xCCCCCC);
 			l.getStyle().setForeground(0x045FB4);
 			l.setBordered(true);
@@ -215,7 +215,7 @@ public final class AboutScreen extends Screen implements CommandListener,
 	private static ImagePanel styleContent(ImagePanel c) {
 		try {
 			c.setFocusable(false);
-			c.getStyle().setMargin(0);
+			c.getStyle().setBgTransparency(0);
 			c.getStyle()
 					.setFont(
 							Font.createNative(32, 1, 8));
@@ -237,7 +237,7 @@ public final class AboutScreen extends Screen implements CommandListener,
 	 * Compares the event source with each command and button. The menu buttons are null until More
 	 * has been pressed once, so until then those branches never match.
 	 */
-	public final void onAction(ContentLoader anActionEvent) {
+	public final void onAction(ActionEvent anActionEvent) {
 
 		try {
 			if (anActionEvent.getSource().equals(ok)) {
@@ -270,10 +270,10 @@ public final class AboutScreen extends Screen implements CommandListener,
 					storeButton.setListener(this);
 					cancelButton.setListener(this);
 
-					aboutButton.setType(3);
-					termsButton.setType(3);
-					storeButton.setType(3);
-					cancelButton.setType(3);
+					aboutButton.setTextPosition(3);
+					termsButton.setTextPosition(3);
+					storeButton.setTextPosition(3);
+					cancelButton.setTextPosition(3);
 
 					aboutButton.getStyle().setPalette(Colors.getDefault());
 					termsButton.getStyle().setPalette(Colors.getDefault());

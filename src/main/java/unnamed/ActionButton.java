@@ -56,14 +56,6 @@ public class ActionButton extends Heading {
         changed(this);
     }
 
-    public void setType(int p) {
-        setTextPosition(p);
-    }
-
-    public void setPadding(int p) {
-        setTextPosition(p);
-    }
-
     public Style getNormalStyle() {
         return getStyle();
     }
@@ -74,14 +66,6 @@ public class ActionButton extends Heading {
             pressedStyle = new Style();
         }
         return pressedStyle;
-    }
-
-    public Style getBorder() {
-        return getPressedStyle();
-    }
-
-    public Style getBorderStyle() {
-        return getPressedStyle();
     }
 
     boolean keyEvent(int gameAction, int keyCode) {

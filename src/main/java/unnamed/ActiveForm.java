@@ -48,7 +48,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             tabNames.addElement("Losers");
             tabNames.addElement("Markets");
             tabs = new ChoiceList(tabNames);
-            tabs.setItemStyle(defaultTab());
+            tabs.setItemStyle(getWidth());
             tabs.getFocusStyle().setBackground(0xcccccc);
             tabs.setCommandListener(this);
             Container container3 = new Container(new BorderLayout());
@@ -59,7 +59,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             container3.setWidth(NDTVMidlet.screenWidth);
             titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
             titleLabel.getStyle().setForeground(0xffffff);
-            titleLabel.getStyle().setPadding(0);
+            titleLabel.getStyle().setBgTransparency(0);
             titleLabel.setAlignment(4);
             container3.getStyle().setStyle(new ColorStyle(0xa30327, 0x72001a, false));
             addComponent(container3);
@@ -115,7 +115,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             mainPanel.getStyle().setBackground(0xaeaca7);
             addComponent(mainPanel);
             stockList.setRenderer(new ActiveItemRenderer());
-            stockList.setColumns(2);
+            stockList.setItemGap(2);
             stockList.setFocusable(true);
             stockList.getStyle().setBackground(0xaabbcc);
             stockList.getFocusStyle().setBackground(0xff0000);
@@ -134,7 +134,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
         }
     }
 
-    public final void onAction(ContentLoader ae) {
+    public final void onAction(ActionEvent ae) {
         try {
             if (ae.getSource().equals(adBanner) && (Config.clickUrl != null && !Config.clickUrl.equals("")) && ((Config.clickUrl).startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0)) {
                 try {

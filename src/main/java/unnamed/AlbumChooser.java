@@ -179,7 +179,7 @@ public class AlbumChooser extends ItemList {
             return mark;
         }
 
-        public void onAction(ContentLoader evt) {
+        public void onAction(ActionEvent evt) {
             popup.dispose();
             if (evt.getSource() != cancel && index < items.size()) {
                 choose(index);

@@ -99,8 +99,8 @@ public final class AlbumListScreen extends Screen implements AdListener,
 			
 	        titleLabel.getStyle().setFont( Font.createNative(32, 1, 0) );
 	        titleLabel.getStyle().setForeground(0xffffff);
-	        titleLabel.getStyle().setAlignment(0);
-	        titleLabel.setLayout(4);
+	        titleLabel.getStyle().setBgTransparency(0);
+	        titleLabel.setAlignment(4);
 	        adBanner.setCommandListener(this);
 	        addItem(adBanner);      
 	        
@@ -114,7 +114,7 @@ public final class AlbumListScreen extends Screen implements AdListener,
 			albumList.getFocusStyle().setBackground(0xaabbcc);
 	        
 
-			albumList.setPadding(0);
+			albumList.setItemGap(0);
 			albumList.setWidth(NDTVMidlet.screenWidth);
 	        // List height leaves room above it: a 320-pixel-high narrow screen gives 170, and a
 	        // 640-pixel-high wide screen gives 520.
@@ -139,7 +139,7 @@ public final class AlbumListScreen extends Screen implements AdListener,
 				/**
 				 * call to photo API for the selected index of the album
 				 */
-		   		public final void onAction (final ContentLoader evt) {
+		   		public final void onAction (final ActionEvent evt) {
 		   			try {
 		   				// Chooser names were added in albumEntries order, so the chooser index
 		   				// selects the matching album. photoEntries is cleared before the new load.

@@ -56,7 +56,7 @@ abstract class Backend {
 
     abstract void flush();
 
-    abstract void paintTo(Layout layout, int maxSize, int constraint, String text);
+    abstract void editString(Component layout, int maxSize, int constraint, String text);
 
     /** The game action of the key, 0 if it has none. */
     abstract int getKeyState(int keyCode);

@@ -9,10 +9,10 @@ public class BorderLayout extends LayoutManager {
     public BorderLayout() {
     }
 
-    private static Layout find(Container c, String where) {
-        Layout[] kids = c.snapshot();
+    private static Component find(Container c, String where) {
+        Component[] kids = c.snapshot();
         for (int i = 0; i < kids.length; i++) {
-            Layout l = kids[i];
+            Component l = kids[i];
             if (l.visible && (where.equals(l.constraint) || l.constraint == null && where == "Center")) {
                 return l;
             }
@@ -21,7 +21,7 @@ public class BorderLayout extends LayoutManager {
     }
 
     void layout(Container c, int x, int y, int w, int h) {
-        Layout n = find(c, "North"), s = find(c, "South"), e = find(c, "East"), wst = find(c, "West"),
+        Component n = find(c, "North"), s = find(c, "South"), e = find(c, "East"), wst = find(c, "West"),
                 ctr = find(c, "Center");
         int top = y, bottom = y + h;
         if (n != null) {
@@ -51,7 +51,7 @@ public class BorderLayout extends LayoutManager {
     }
 
     int preferredWidth(Container c) {
-        Layout n = find(c, "North"), s = find(c, "South"), e = find(c, "East"), wst = find(c, "West"),
+        Component n = find(c, "North"), s = find(c, "South"), e = find(c, "East"), wst = find(c, "West"),
                 ctr = find(c, "Center");
         int mid = (e == null ? 0 : e.getPreferredWidth()) + (wst == null ? 0 : wst.getPreferredWidth())
                 + (ctr == null ? 0 : ctr.getPreferredWidth());
@@ -59,7 +59,7 @@ public class BorderLayout extends LayoutManager {
     }
 
     int preferredHeight(Container c, int w) {
-        Layout n = find(c, "North"), s = find(c, "South"), e = find(c, "East"), wst = find(c, "West"),
+        Component n = find(c, "North"), s = find(c, "South"), e = find(c, "East"), wst = find(c, "West"),
                 ctr = find(c, "Center");
         int ew = e == null ? 0 : e.getPreferredWidth(), ww = wst == null ? 0 : wst.getPreferredWidth();
         int mid = Math.max(e == null ? 0 : e.getPreferredHeight(), wst == null ? 0 : wst.getPreferredHeight());

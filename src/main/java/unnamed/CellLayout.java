@@ -14,7 +14,7 @@ public class CellLayout extends LayoutManager {
 
     private int rowCount(Container c) {
         int n = 0;
-        Layout[] kids = c.snapshot();
+        Component[] kids = c.snapshot();
         for (int i = 0; i < kids.length; i++) {
             if (kids[i].visible) {
                 n++;
@@ -25,9 +25,9 @@ public class CellLayout extends LayoutManager {
 
     void layout(Container c, int x, int y, int w, int h) {
         int r = Math.max(1, rowCount(c)), cw = w / cols, ch = h / r, k = 0;
-        Layout[] kids = c.snapshot();
+        Component[] kids = c.snapshot();
         for (int i = 0; i < kids.length; i++) {
-            Layout l = kids[i];
+            Component l = kids[i];
             if (l.visible) {
                 l.setBounds(x + (k % cols) * cw, y + (k / cols) * ch, cw, ch);
                 k++;
@@ -37,9 +37,9 @@ public class CellLayout extends LayoutManager {
 
     int preferredWidth(Container c) {
         int m = 0;
-        Layout[] kids = c.snapshot();
+        Component[] kids = c.snapshot();
         for (int i = 0; i < kids.length; i++) {
-            Layout l = kids[i];
+            Component l = kids[i];
             if (l.visible) {
                 m = Math.max(m, l.getPreferredWidth());
             }
@@ -49,9 +49,9 @@ public class CellLayout extends LayoutManager {
 
     int preferredHeight(Container c, int w) {
         int m = 0;
-        Layout[] kids = c.snapshot();
+        Component[] kids = c.snapshot();
         for (int i = 0; i < kids.length; i++) {
-            Layout l = kids[i];
+            Component l = kids[i];
             if (l.visible) {
                 m = Math.max(m, l.getPreferredHeightFor(w / cols));
             }

@@ -6,5 +6,5 @@ package unnamed;
 public interface CommandListener {
 
     /** evt.getSource() is the command or component that fired. */
-    void onAction(ContentLoader evt);
+    void onAction(ActionEvent evt);
 }

@@ -6,10 +6,10 @@ import java.util.Vector;
  * Root of all components. Bounds are absolute in the content space of the screen that holds
  * the component; the screen scrolls by translating the graphics.
  */
-public class Layout implements Event {
+public class Component implements Event {
 
     int x, y, width, height;
-    Layout parent;
+    Component parent;
     String constraint;
     Style style;
     Style selectedStyle;
@@ -194,12 +194,12 @@ public class Layout implements Event {
         return px >= x && py >= y && px < x + width && py < y + height;
     }
 
-    Layout componentAt(int px, int py) {
+    Component componentAt(int px, int py) {
         return contains(px, py) ? this : null;
     }
 
     Screen getScreen() {
-        Layout l = this;
+        Component l = this;
         while (l != null && !(l instanceof Screen)) {
             l = l.parent;
         }

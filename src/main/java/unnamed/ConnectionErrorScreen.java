@@ -32,15 +32,15 @@ public final class ConnectionErrorScreen extends Screen implements CommandListen
 			retryButton.setWidth(50);
 			exitButton.setWidth(50);
 			
-			retryButton.getStyle().setMargin(0);
+			retryButton.getStyle().setBgTransparency(0);
 			retryButton.getStyle().setPalette(Colors.getDefault());
-			retryButton.getFocusedStyle().setMargin(0);
-			retryButton.getPressedStyle().setMargin(0);
+			retryButton.getFocusedStyle().setBgTransparency(0);
+			retryButton.getPressedStyle().setBgTransparency(0);
 			
-			exitButton.getStyle().setMargin(0);
+			exitButton.getStyle().setBgTransparency(0);
 			exitButton.getStyle().setPalette(Colors.getDefault());
-			exitButton.getFocusedStyle().setMargin(0);
-			exitButton.getPressedStyle().setMargin(0);
+			exitButton.getFocusedStyle().setBgTransparency(0);
+			exitButton.getPressedStyle().setBgTransparency(0);
 
 			retryButton.setListener(this);
 			exitButton.setListener(this);
@@ -59,7 +59,7 @@ public final class ConnectionErrorScreen extends Screen implements CommandListen
 	}
 
 	@Override
-	public final void onAction(ContentLoader ae) {
+	public final void onAction(ActionEvent ae) {
 
 		try {
 			if (ae.getSource().equals(retryButton)) {

@@ -55,7 +55,7 @@ public class Container extends Item {
 
     public void removeAll() {
         for (int i = 0; i < children.size(); i++) {
-            ((Layout) children.elementAt(i)).parent = null;
+            ((Component) children.elementAt(i)).parent = null;
         }
         children.removeAllElements();
     }
@@ -64,22 +64,18 @@ public class Container extends Item {
         scrollable = s;
     }
 
-    public void setSpacing(int s) {
-        setPreferredH(s);
-    }
-
     public int getComponentCount() {
         return children.size();
     }
 
-    public Layout getComponentAt(int i) {
-        return (Layout) children.elementAt(i);
+    public Component getComponentAt(int i) {
+        return (Component) children.elementAt(i);
     }
 
     /** The children at this moment (other threads may add while the event thread paints). */
-    Layout[] snapshot() {
+    Component[] snapshot() {
         synchronized (children) {
-            Layout[] kids = new Layout[children.size()];
+            Component[] kids = new Component[children.size()];
             children.copyInto(kids);
             return kids;
         }
@@ -112,9 +108,9 @@ public class Container extends Item {
 
     protected void paintContent(ImageDecoder g) {
         int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
-        Layout[] kids = snapshot();
+        Component[] kids = snapshot();
         for (int i = 0; i < kids.length; i++) {
-            Layout c = kids[i];
+            Component c = kids[i];
             if (c.visible && c.x < cx + cw && c.y < cy + ch && c.x + c.width > cx && c.y + c.height > cy) {
                 g.clipRect(c.x, c.y, c.width, c.height);
                 c.paint(g);
@@ -126,20 +122,20 @@ public class Container extends Item {
     void collectFocusables(Vector out) {
         if (visible) {
             super.collectFocusables(out);
-            Layout[] kids = snapshot();
+            Component[] kids = snapshot();
             for (int i = 0; i < kids.length; i++) {
                 kids[i].collectFocusables(out);
             }
         }
     }
 
-    Layout componentAt(int px, int py) {
+    Component componentAt(int px, int py) {
         if (!contains(px, py)) {
             return null;
         }
-        Layout[] kids = snapshot();
+        Component[] kids = snapshot();
         for (int i = kids.length - 1; i >= 0; i--) {
-            Layout c = kids[i];
+            Component c = kids[i];
             if (c.visible && c.contains(px, py)) {
                 return c.componentAt(px, py);
             }

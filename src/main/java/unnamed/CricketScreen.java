@@ -64,8 +64,8 @@ public final class CricketScreen implements AdListener, CommandListener,
 
 			container.setModal(false);
 
-			container.getBodyStyle().setForeground(0xFFFFFF);
-			container.getBodyStyle().setStyle(
+			container.getMenuBarStyle().setForeground(0xFFFFFF);
+			container.getMenuBarStyle().setStyle(
 					new ColorStyle(0xA30327, 0x72001A, false));
 
 			Vector tabs = new Vector();
@@ -88,8 +88,8 @@ public final class CricketScreen implements AdListener, CommandListener,
 			heading.getStyle().setFont(
 					Font.createNative(32, 1, 0));
 			heading.getStyle().setForeground(0xFFFFFF);
-			heading.getStyle().setMargin(0);
-			heading.setLevel(4);
+			heading.getStyle().setBgTransparency(0);
+			heading.setAlignment(4);
 
 			topBar.getStyle().setStyle(
 					new ColorStyle(0xA30327, 0x72001A, false));
@@ -117,7 +117,7 @@ public final class CricketScreen implements AdListener, CommandListener,
 			matchList.setCyclic(true);
 			matchList.getStyle().setBackgroundColor(0xAABBCC);
 			matchList.getFocusedStyle().setBackgroundColor(0xAABBCC);
-			matchList.setSpacing(0);
+			matchList.setItemGap(0);
 			matchList.setWidth(NDTVMidlet.screenWidth - 10);
 			matchList.getStyle().setPalette(Colors.getDefault());
 			matchList.getFocusedStyle().setPalette(Colors.getDefault());
@@ -134,7 +134,7 @@ public final class CricketScreen implements AdListener, CommandListener,
 		}
 	}
 
-	public final void onAction(ContentLoader event) {
+	public final void onAction(ActionEvent event) {
 
 		try {
 

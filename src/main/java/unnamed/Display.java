@@ -19,7 +19,7 @@ public final class Display {
     private Thread eventThread;                                 // Main event dispatch thread
     private Vector transitionQueue;                             // Pending screen transitions
     private boolean ready = false;                              // Application ready flag
-    private boolean sizeChanging;                               // True while paintTo's backend call runs
+    private boolean sizeChanging;                               // True while editString's backend call runs
     static final Object lock = new Object();                    // Global monitor for wait/notify
     private Vector eventQueue = new Vector();                   // Pending input events
     private boolean repeatPending;                              // Long pointer press pending
@@ -369,7 +369,7 @@ public final class Display {
         return this.pendingRunnables.size() == 0;
     }
 
-    public static void drawString(Layout layout, String text) {
+    public static void setEditedText(Component layout, String text) {
         layout.setText(text);
         layout.repaint();
     }
@@ -584,7 +584,7 @@ public final class Display {
             this.attach((Event) shown);
         }
 
-        // Resetting key history makes stopRepeat drop releases of keys pressed on the old screen.
+        // Resetting key history makes keyReleased drop releases of keys pressed on the old screen.
         this.lastKey = 0;
         this.previousKey = 0;
         Screen.onScreenShown();
@@ -598,14 +598,14 @@ public final class Display {
      * Repeat and key history are cleared so releases of keys held before the call are not
      * forwarded.
      */
-    public final void paintTo(Layout layout, int maxSize, int constraint, String text) {
+    public final void editString(Component layout, int maxSize, int constraint, String text) {
         this.sizeChanging = true;
         this.repeating = false;
         this.repeatArmed = false;
         this.lastKey = 0;
         this.previousKey = 0;
 
-        this.backend.paintTo(layout, maxSize, constraint, text);
+        this.backend.editString(layout, maxSize, constraint, text);
         this.sizeChanging = false;
     }
 
@@ -660,17 +660,17 @@ public final class Display {
      * with a positive state, and the clear key. A press at t = 1000 first repeats at 1800 and then
      * every 10 ms, and the long press fires at 1800.
      */
-    public final void armRepeat(int keyCode) {
+    public final void keyPressed(int keyCode) {
         if (this.backend.getCurrent() != null) {
             this.enqueueEvent(encodeRepeat(keyCode, true));
-            // Stays set until startHold clears it.
+            // Stays set until pointerPressed clears it.
             this.needsRefresh = this.needsRefresh || keyCode != Screen.leftSoftKey && keyCode != Screen.clearKey && keyCode != Screen.backKey;
             this.repeating = keyCode >= 0 || this.getKeyState(keyCode) > 0 || keyCode == this.backend.getClearKeyCode();
             this.repeatArmed = this.repeating;
             this.repeatStart = System.currentTimeMillis();
             this.repeatKey = keyCode;
             this.nextRepeat = System.currentTimeMillis() + (long) this.initialRepeatDelay;
-            // The last two pressed keys are kept so stopRepeat forwards the release of either one.
+            // The last two pressed keys are kept so keyReleased forwards the release of either one.
             this.previousKey = this.lastKey;
             this.lastKey = keyCode;
         }
@@ -680,7 +680,7 @@ public final class Display {
      * Any release stops repeat, even for another key. The release is forwarded only for one of the
      * last two pressed keys.
      */
-    public final void stopRepeat(int keyCode) {
+    public final void keyReleased(int keyCode) {
         this.repeating = false;
         this.repeatArmed = false;
         if (this.backend.getCurrent() != null) {
@@ -701,7 +701,7 @@ public final class Display {
     /**
      * Queues type 3, which processOne handles as a drag, and cancels a pending long press.
      */
-    public final void pointerPressed(int[] xs, int[] ys) {
+    public final void pointerDragged(int[] xs, int[] ys) {
         if (this.backend.getCurrent() != null) {
             this.repeatPending = false;
             this.enqueueEvent(encodeEvent(xs, ys, 3));
@@ -711,7 +711,7 @@ public final class Display {
     /**
      * Queues type 1, the press, and arms the long press at the first point.
      */
-    public final void startHold(int[] xs, int[] ys) {
+    public final void pointerPressed(int[] xs, int[] ys) {
         if (this.backend.getCurrent() != null) {
             this.needsRefresh = false;
             this.repeatPending = true;
@@ -739,7 +739,7 @@ public final class Display {
      * Enqueued only when the size differs from the current screen's.
      */
     public final void sizeChanged(int width, int height) {
-        Layout current;
+        Component current;
         if ((current = this.backend.getCurrent()) != null && (width != current.getWidth() || height != current.getHeight())) {
             int[] event = new int[]{7, width, height};
             this.enqueueEvent(event);

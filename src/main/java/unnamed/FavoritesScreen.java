@@ -177,7 +177,7 @@ public final class FavoritesScreen extends Screen implements AdListener, Command
     }
     
    
-	public final void onAction(ContentLoader evt)
+	public final void onAction(ActionEvent evt)
     {
         try
          {

@@ -76,7 +76,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 			this.tabNames.addElement("Active");
 
 			this.tabChoice = new AlbumChooser(this.tabNames);
-			this.tabChoice.setItemStyle(defaultTab());
+			this.tabChoice.setItemStyle(getWidth());
 			this.tabChoice.getFocusStyle().setBackground(0xcccccc);
 			this.tabChoice.setCommandListener(this);
 
@@ -91,7 +91,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 			this.titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
 
 			this.titleLabel.getStyle().setForeground(0xffffff);
-			this.titleLabel.getStyle().setBorder(0);
+			this.titleLabel.getStyle().setBgTransparency(0);
 
 			this.titleLabel.setAlignment(4);
 
@@ -166,14 +166,14 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 			this.addComponent(layout);
 
 			stockList.setRenderer(new GainItemRenderer());
-			this.stockList.setColumns(2);
+			this.stockList.setItemGap(2);
 			this.stockList.setScrollable(true);
 			this.stockList.getStyle().setBackground(0xaabbcc);
 			this.stockList.getFocusStyle().setBackground(0xff0000);
 
 			this.stockList.setOffset(0);
 			// The height is taken from the display width: a 240-wide display gives 220.
-			this.stockList.setViewHeight(Display.getInstance().getDisplayWidth() - 20);
+			this.stockList.setPreferredW(Display.getInstance().getDisplayWidth() - 20);
 			this.stockList.setItemHeight(20);
 
 			this.addComponent(stockList);
@@ -193,7 +193,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 	
 
 	
-	 public void onAction(ContentLoader ae) {
+	 public void onAction(ActionEvent ae) {
 		try{
 		if(ae.getSource().equals(this.adBanner)){
 			if(Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://")  && Config.clickUrl.indexOf("&re=1") < 0){
@@ -292,7 +292,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 	public void onComplete() {
 		try{
 			
-		NDTVMidlet.display.refresh();
+		NDTVMidlet.display.dispose();
 		this.refreshView();
 		}
 		catch(Exception ee){

@@ -15,9 +15,9 @@ public class GridLayout extends LayoutManager {
     void layout(Container c, int x, int y, int w, int h) {
         if (axis == 2) {
             int top = y;
-            Layout[] kids = c.snapshot();
+            Component[] kids = c.snapshot();
             for (int i = 0; i < kids.length; i++) {
-                Layout l = kids[i];
+                Component l = kids[i];
                 if (l.visible) {
                     int lh = l.getPreferredHeightFor(w);
                     l.setBounds(x, top, w, lh);
@@ -31,12 +31,12 @@ public class GridLayout extends LayoutManager {
 
     /** Places (or only measures) the rows of axis 1; returns the total height. */
     private int flow(Container c, int x, int y, int w, boolean place) {
-        Layout[] kids = c.snapshot();
+        Component[] kids = c.snapshot();
         int n = kids.length, top = y, i = 0;
         while (i < n) {
             int used = 0, rowH = 0, j = i;
             for (; j < n; j++) {
-                Layout l = kids[j];
+                Component l = kids[j];
                 if (l.visible) {
                     int lw = Math.min(l.getPreferredWidth(), w);
                     if (used > 0 && used + lw > w) {
@@ -49,7 +49,7 @@ public class GridLayout extends LayoutManager {
             if (place) {
                 int left = x;
                 for (int k = i; k < j; k++) {
-                    Layout l = kids[k];
+                    Component l = kids[k];
                     if (l.visible) {
                         int lw = Math.min(l.getPreferredWidth(), w);
                         l.setBounds(left, top, lw, rowH);
@@ -65,9 +65,9 @@ public class GridLayout extends LayoutManager {
 
     int preferredWidth(Container c) {
         int r = 0;
-        Layout[] kids = c.snapshot();
+        Component[] kids = c.snapshot();
         for (int i = 0; i < kids.length; i++) {
-            Layout l = kids[i];
+            Component l = kids[i];
             if (l.visible) {
                 r = axis == 2 ? Math.max(r, l.getPreferredWidth()) : r + l.getPreferredWidth();
             }
@@ -80,9 +80,9 @@ public class GridLayout extends LayoutManager {
             return flow(c, 0, 0, w, false);
         }
         int r = 0;
-        Layout[] kids = c.snapshot();
+        Component[] kids = c.snapshot();
         for (int i = 0; i < kids.length; i++) {
-            Layout l = kids[i];
+            Component l = kids[i];
             if (l.visible) {
                 r += l.getPreferredHeightFor(w);
             }

@@ -21,7 +21,7 @@ public class Heading extends Item {
     }
 
     /** Repaints l only if it sits on a screen (list renderers change their cells while painting). */
-    static void changed(Layout l) {
+    static void changed(Component l) {
         if (l.getScreen() != null) {
             l.repaint();
         }
@@ -37,10 +37,6 @@ public class Heading extends Item {
         changed(this);
     }
 
-    public void setText(Content icon) {
-        setIcon(icon);
-    }
-
     public void setImage(Content icon) {
         setIcon(icon);
     }
@@ -48,14 +44,6 @@ public class Heading extends Item {
     public void setAlignment(int a) {
         alignment = a;
         changed(this);
-    }
-
-    public void setLevel(int a) {
-        setAlignment(a);
-    }
-
-    public void setLayout(int a) {
-        setAlignment(a);
     }
 
     /** The text does not scroll; it is painted like any other. */

@@ -128,7 +128,7 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
         }catch(Exception ex){}
     }
 
-    public final void onAction(ContentLoader evt)
+    public final void onAction(ActionEvent evt)
     {
         try
          {  

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Component as the app names it; the many setter names are aliases of one another.
  */
-public class Item extends Layout {
+public class Item extends Component {
 
     public Style getFocusStyle() {
         return getSelectedStyle();

@@ -81,26 +81,6 @@ public class ItemList extends Item {
         gap = g;
     }
 
-    public void setColumns(int g) {
-        setItemGap(g);
-    }
-
-    public void setIndent(int g) {
-        setItemGap(g);
-    }
-
-    public void setSpacing(int g) {
-        setItemGap(g);
-    }
-
-    public void setPadding(int g) {
-        setItemGap(g);
-    }
-
-    public void setViewHeight(int w) {
-        setPreferredW(w);
-    }
-
     /** The least height of a row. */
     public void setItemHeight(int h) {
         itemHeight = h;
@@ -198,7 +178,7 @@ public class ItemList extends Item {
         g.setClip(cx, cy, cw, ch);
     }
 
-    private static void paintAt(Layout c, ImageDecoder g, int x, int y, int w, int h, Layout focus) {
+    private static void paintAt(Component c, ImageDecoder g, int x, int y, int w, int h, Component focus) {
         if (c != null) {
             int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
             c.setBounds(x, y, w, h);

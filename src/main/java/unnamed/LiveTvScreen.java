@@ -112,7 +112,7 @@ public final class LiveTvScreen extends Screen implements AdListener, CommandLis
         }
     }
 
-    public final void onAction(ContentLoader evt)
+    public final void onAction(ActionEvent evt)
     {
         try
         {

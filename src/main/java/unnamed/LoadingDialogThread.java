@@ -32,7 +32,7 @@ final class LoadingDialogThread extends Thread {
 		final Heading locationLabel = new Heading("Loading....");
 		locationLabel.getStyle().setBackground(0x000000);
 		locationLabel.getStyle().setForeground(0xffffff);
-		locationLabel.setLayout(4);
+		locationLabel.setAlignment(4);
 		photoAlbumScreen.loadingDialog.add("Center", locationLabel);
 		// Times out after 2000 ms. Nothing in this class dismisses it.
 		photoAlbumScreen.loadingDialog.setTimeout(2000L);

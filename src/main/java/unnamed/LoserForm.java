@@ -67,7 +67,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 		this.tabNames.addElement("Gainers");
 
 		this.tabChoice = new AlbumChooser(this.tabNames);
-		this.tabChoice.setItemStyle(this.defaultTab());
+		this.tabChoice.setItemStyle(this.getWidth());
 		this.tabChoice.getFocusStyle().setBackground(0xcccccc);
 		this.tabChoice.setCommandListener(this);
 
@@ -82,7 +82,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 		this.titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
 
 		this.titleLabel.getStyle().setForeground(0xffffff);
-		this.titleLabel.getStyle().setBorder(0);
+		this.titleLabel.getStyle().setBgTransparency(0);
 
 		this.titleLabel.setAlignment(4);
 
@@ -156,14 +156,14 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 		this.addComponent(this.layout);
 
 		this.stockList.setRenderer(new LoserPanel());
-		this.stockList.setColumns(2);
+		this.stockList.setItemGap(2);
 		this.stockList.setScrollable(true);
 		this.stockList.getStyle().setBackground(0xaabbcc);
 
 		this.stockList.getFocusStyle().setBackground(0xff0000);
 
 		this.stockList.setOffset(0);
-		this.stockList.setViewHeight(Display.getInstance().getDisplayWidth() - 20);
+		this.stockList.setPreferredW(Display.getInstance().getDisplayWidth() - 20);
 		this.stockList.setItemHeight(20);
 
 		this.addComponent(this.stockList);
@@ -177,7 +177,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 	}
 
-	public void onAction(ContentLoader ae) {
+	public void onAction(ActionEvent ae) {
 		if (ae.getSource().equals(this.adBanner)) {
 			if (Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0) {
 				try {
@@ -227,7 +227,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 	public void onQuoteListLoaded() {
 
-		NDTVMidlet.display.refresh();
+		NDTVMidlet.display.dispose();
 		this.refreshView();
 	}
 

@@ -200,9 +200,9 @@ public final class MarketMainPage extends Screen implements AdListener,
 	}
 
 	/**
-	 * @see CommandListener#onAction(ContentLoader)
+	 * @see CommandListener#onAction(ActionEvent)
 	 */
-	public final void onAction(final ContentLoader in_lnk)
+	public final void onAction(final ActionEvent in_lnk)
 	{
 		if (in_lnk.getValue().equals(addImage)
 				&& Config.clickUrl != null

@@ -75,7 +75,7 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
             container.add("West", titleLabel);
             titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
             titleLabel.getStyle().setForeground(0xffffff);
-            titleLabel.getStyle().setPadding(0);
+            titleLabel.getStyle().setBgTransparency(0);
             titleLabel.setAlignment(4);
             container.setWidth(NDTVMidlet.screenWidth);
             container.getStyle().setStyle(new ColorStyle(0xa30327, 0x72001a, false));
@@ -103,15 +103,15 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
             stockNameLabel.getStyle().setForeground(0xffffff);
             stockNameLabel.getStyle().setFont(Font.createNative(32, 1, 0));
             lastUpdatedLabel.getStyle().setBackground(0xcdcdcd);
-            lastUpdatedLabel.getStyle().setPadding(50);
+            lastUpdatedLabel.getStyle().setBgTransparency(50);
             volumeLabel.getStyle().setBackground(0xcdcdcd);
-            volumeLabel.getStyle().setPadding(50);
+            volumeLabel.getStyle().setBgTransparency(50);
             peRatioLabel.getStyle().setBackground(0xcdcdcd);
-            peRatioLabel.getStyle().setPadding(50);
+            peRatioLabel.getStyle().setBgTransparency(50);
             yearRangeLabel.getStyle().setBackground(0xcdcdcd);
-            yearRangeLabel.getStyle().setPadding(50);
+            yearRangeLabel.getStyle().setBgTransparency(50);
             dayRangeLabel.getStyle().setBackground(0xff0000);
-            dayRangeLabel.getStyle().setPadding(50);
+            dayRangeLabel.getStyle().setBgTransparency(50);
             mainPanel.add("East", nseButton);
             mainPanel.add("West", bseButton);
             nseButton.setCommandListener(this);
@@ -155,7 +155,7 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
         }
     }
 
-    public final void onAction(ContentLoader ae) {
+    public final void onAction(ActionEvent ae) {
         try {
             // NSE figures are read from exchange index 1. BSE uses index 0 in updateBseDisplay.
             if (ae.getSource().equals(nseButton)) {

@@ -43,14 +43,14 @@ final class MidpBackend extends Backend {
         protected void keyPressed(int k) {
             Display d = display();
             if (d != null) {
-                d.armRepeat(k);
+                d.keyPressed(k);
             }
         }
 
         protected void keyReleased(int k) {
             Display d = display();
             if (d != null) {
-                d.stopRepeat(k);
+                d.keyReleased(k);
             }
         }
 
@@ -61,14 +61,14 @@ final class MidpBackend extends Backend {
         protected void pointerPressed(int x, int y) {
             Display d = display();
             if (d != null) {
-                d.startHold(one(x), one(y));
+                d.pointerPressed(one(x), one(y));
             }
         }
 
         protected void pointerDragged(int x, int y) {
             Display d = display();
             if (d != null) {
-                d.pointerPressed(one(x), one(y));
+                d.pointerDragged(one(x), one(y));
             }
         }
 
@@ -147,11 +147,11 @@ final class MidpBackend extends Backend {
     }
 
     void pressKey(int keyCode) {
-        Display.getInstance().armRepeat(keyCode);
+        Display.getInstance().keyPressed(keyCode);
     }
 
     void releaseKey(int keyCode) {
-        Display.getInstance().stopRepeat(keyCode);
+        Display.getInstance().keyReleased(keyCode);
     }
 
     Screen getCurrent() {
@@ -195,8 +195,8 @@ final class MidpBackend extends Backend {
         canvas.flushGraphics();
     }
 
-    void paintTo(Layout layout, int maxSize, int constraint, String text) {
-        Display.drawString(layout, text);
+    void editString(Component layout, int maxSize, int constraint, String text) {
+        Display.setEditedText(layout, text);
     }
 
     int getKeyState(int keyCode) {

@@ -86,7 +86,7 @@ public final class MostReadScreen extends Screen implements AdListener, CommandL
         }
     }
 
-    public final void onAction(ContentLoader evt)
+    public final void onAction(ActionEvent evt)
     {
         try
         {

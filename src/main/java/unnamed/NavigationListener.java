@@ -40,7 +40,7 @@ public class NavigationListener implements CommandListener {
 		page.addCommandListener(this);
 	}
 
-	public void onAction(ContentLoader evt) {
+	public void onAction(ActionEvent evt) {
 		Object source = evt.getSource();
 		if (source.equals(backCommand)) {
 			if (parent != null) {

@@ -106,7 +106,7 @@ public final class NavigationListener2 implements CommandListener
 	/**
 	 * {@inheritDoc}
 	 */
-	public final void onAction(final ContentLoader in_lnk)
+	public final void onAction(final ActionEvent in_lnk)
 	{
 		if (in_lnk.getValue().equals(backCommand))
 		{

@@ -74,7 +74,7 @@ public final class NewsDetailScreen
 
       appTitle.getStyle().setFont(Font.createNative(32, 1, 0));
       appTitle.getStyle().setForeground(16777215);
-      appTitle.getStyle().setBorderWidth(0);
+      appTitle.getStyle().setBgTransparency(0);
       appTitle.setAlignment(4);
 
       root.setWidth(this.midlet.screenWidth);
@@ -82,8 +82,8 @@ public final class NewsDetailScreen
       this.screen.add(root);
       this.screen.getStyle().setColorStyle(new ColorStyle(16777215, 15790320, false));
 
-      this.screen.getBackgroundStyle().setForeground(16777215);
-      this.screen.getBackgroundStyle().setColorStyle(new ColorStyle(10683175, 7471130, false));
+      this.screen.getMenuBarStyle().setForeground(16777215);
+      this.screen.getMenuBarStyle().setColorStyle(new ColorStyle(10683175, 7471130, false));
 
       this.backCommand = new Command("Back");
       this.screen.addCommand(this.backCommand);
@@ -99,7 +99,7 @@ public final class NewsDetailScreen
       this.bodyText.setFocusable(false);
       this.bodyText.setShowBorder(false);
 
-      this.bodyText.getStyle().setBorderWidth(0);
+      this.bodyText.getStyle().setBgTransparency(0);
       this.bodyText.getStyle().setPalette(Colors.create());
       this.bodyText.getStyle().setFont(Font.createNative(0, 0, 16));
       this.screen.add(this.bodyText);
@@ -108,21 +108,21 @@ public final class NewsDetailScreen
       this.dateText.setFocusable(false);
       this.dateText.setShowBorder(false);
 
-      this.dateText.getStyle().setBorderWidth(0);
+      this.dateText.getStyle().setBgTransparency(0);
       this.dateText.getStyle().setPalette(Colors.create());
       this.dateText.getStyle().setFont(Font.createNative(0, 0, 8));
       this.screen.add(this.dateText);
       this.titleText = new Heading();
       this.titleText.setAlignment(4);
       this.titleText.setFocusable(false);
-      this.titleText.getStyle().setBorderWidth(0);
+      this.titleText.getStyle().setBgTransparency(0);
       this.screen.add(this.titleText);
 
       this.storyText = new ImagePanel();
 
       this.storyText.setFocusable(false);
       this.storyText.setShowBorder(false);
-      this.storyText.getStyle().setBorderWidth(0);
+      this.storyText.getStyle().setBgTransparency(0);
       this.storyText.getStyle().setPalette(Colors.create());
 
       this.screen.setScrollable(false);
@@ -168,7 +168,7 @@ public final class NewsDetailScreen
 *actionperformed to call different screens
 *@param event get event to handle action
 */
-  public final void onAction(ContentLoader event) {
+  public final void onAction(ActionEvent event) {
     try {
       if ((event.getValue().equals(this.backCommand))) {
         this.parentScreen.refresh();
@@ -199,11 +199,11 @@ public final class NewsDetailScreen
           this.removeFavoriteButton.setListener(this);
           this.cancelButton.setListener(this);
 
-          this.facebookButton.setPadding(3);
-          this.twitterButton.setPadding(3);
-          this.favoritesButton.setPadding(3);
-          this.removeFavoriteButton.setPadding(3);
-          this.cancelButton.setPadding(3);
+          this.facebookButton.setTextPosition(3);
+          this.twitterButton.setTextPosition(3);
+          this.favoritesButton.setTextPosition(3);
+          this.removeFavoriteButton.setTextPosition(3);
+          this.cancelButton.setTextPosition(3);
 
           this.facebookButton.getStyle().setPalette(Colors.create());
           this.twitterButton.getStyle().setPalette(Colors.create());
@@ -217,11 +217,11 @@ public final class NewsDetailScreen
           this.removeFavoriteButton.getFocusStyle().setPalette(Colors.create());
           this.cancelButton.getFocusStyle().setPalette(Colors.create());
 
-          this.facebookButton.getBorderStyle().setBackground(13421772);
-          this.twitterButton.getBorderStyle().setBackground(13421772);
-          this.favoritesButton.getBorderStyle().setBackground(13421772);
-          this.removeFavoriteButton.getBorderStyle().setBackground(13421772);
-          this.cancelButton.getBorderStyle().setBackground(13421772);
+          this.facebookButton.getPressedStyle().setBackground(13421772);
+          this.twitterButton.getPressedStyle().setBackground(13421772);
+          this.favoritesButton.getPressedStyle().setBackground(13421772);
+          this.removeFavoriteButton.getPressedStyle().setBackground(13421772);
+          this.cancelButton.getPressedStyle().setBackground(13421772);
 
           this.facebookButton.getFocusStyle().setBackground(13421772);
           this.twitterButton.getFocusStyle().setBackground(13421772);
@@ -389,7 +389,7 @@ private void showToast(String text)
         this.dateText.setText(this.newsData.byline + " Updated: " + " " + timeDate[0] + ":" + timeDate[1] + istVal);
       temp = ImageDecoder.decode(temp);
       this.storyText.setText(temp + "\n\n" + "Story first published: " + this.newsData.publishedDate);
-      NDTVMidlet.display.refresh();
+      NDTVMidlet.display.dispose();
 
       // Looks for this entry's favorites record to decide which favorite button the share popup
       // will offer.

@@ -165,7 +165,7 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
     }
       
     
-	public final void onAction(ContentLoader evt)
+	public final void onAction(ActionEvent evt)
     {
         try
          {

@@ -74,7 +74,7 @@ public final class NewsScreen extends Screen
       new StringBuffer().append("News::::::::::::::::::::::::").append(Config.feedUrl).toString();
       NDTVMidlet.startLoader();
       newsMenu = new AlbumChooser(menuTitles);
-      newsMenu.setStyle(getDefaultStyle());
+      newsMenu.setStyle(getWidth());
       newsMenu.getFocusStyle().setBackground(13421772);
       newsMenu.setCommandListener(this);
 
@@ -104,14 +104,14 @@ public final class NewsScreen extends Screen
             childContainer.add("West", newsMenu);
             childContainer.add("East", adPanel);
             childContainer.setWidth(this.midlet.screenWidth);
-            childContainer.setSpacing(30);
+            childContainer.setPreferredH(30);
             root.add(headingContainer);
             root.add(childContainer);
             add(root);
       }
       this.titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
       this.titleLabel.getStyle().setForeground(16777215);
-      this.titleLabel.getStyle().setBorderWidth(0);
+      this.titleLabel.getStyle().setBgTransparency(0);
       this.titleLabel.setAlignment(4);
 
       this.adView.setCommandListener(this);
@@ -120,9 +120,9 @@ public final class NewsScreen extends Screen
 
       this.newsList = new ItemList(new NewsListModel(this));
       this.newsList.setRenderer(new NewsItemRenderer());
-      this.newsList.setPadding(0);
+      this.newsList.setItemGap(0);
       this.newsList.setWrapAround(true);
-      this.newsList.setIndent(0);
+      this.newsList.setItemGap(0);
       this.newsList.setWidth(this.midlet.screenWidth);
       // The list height leaves room for the header rows: 150 pixels on screens up to 240 wide, 120
       // on wider ones. For example, a 240x320 screen gets a 170-pixel list.
@@ -149,7 +149,7 @@ public final class NewsScreen extends Screen
 *opens the selected news entry, the options, the live screen or the ad link.
 *@param event event whose source is checked
 */
-  public final void onAction(ContentLoader event)
+  public final void onAction(ActionEvent event)
   {
     try {
       // Reselecting a menu entry and Refresh do the same work. Each clears the listing, raises the

@@ -46,12 +46,12 @@ final class PhotoAlbumKeyHandler extends Screen {
 
 				String[] result = NDTVMidlet.splitString(strRec.detail, "/albums/");
 				albumScreen.statusContent = ResourceLoader.loadResource("Loading");
-				albumScreen.captionLabel.setText(albumScreen.statusContent);
+				albumScreen.captionLabel.setIcon(albumScreen.statusContent);
 				albumScreen.screen.repaint();
 				albumScreen.statusContent = ActionEvent.fetchWithNdtvDefault(Config.imageBaseUrl + result[1] + "&wt="
 						+ NDTVMidlet.screenWidth + "&clr=255&fmt=jpg");
 
-				albumScreen.captionLabel.setText(albumScreen.statusContent);
+				albumScreen.captionLabel.setIcon(albumScreen.statusContent);
 
 				albumScreen.footerImage.setImage(ImageDecoder.decode(strRec.value));
 
@@ -78,12 +78,12 @@ final class PhotoAlbumKeyHandler extends Screen {
 				String[] result = NDTVMidlet.splitString(strRec.detail, "/albums/");
 
 				albumScreen.statusContent = ResourceLoader.loadResource("Loading");
-				albumScreen.captionLabel.setText(albumScreen.statusContent);
+				albumScreen.captionLabel.setIcon(albumScreen.statusContent);
 				albumScreen.screen.repaint();
 				albumScreen.statusContent = ActionEvent.fetchWithNdtvDefault(Config.imageBaseUrl + result[1] + "&wt="
 						+ NDTVMidlet.screenWidth + "&clr=255&fmt=jpg");
 
-				albumScreen.captionLabel.setText(albumScreen.statusContent);
+				albumScreen.captionLabel.setIcon(albumScreen.statusContent);
 
 				albumScreen.footerImage.setImage(ImageDecoder.decode(strRec.value));
 

@@ -73,10 +73,10 @@ public final class PhotoAlbumScreen
             ActionButton globeCanvas = new ActionButton();
              photoCanvas.setFocusable(false);
              photoCanvas.setVisible(true);
-             photoCanvas.getStyle().setAlignment(0);
+             photoCanvas.getStyle().setBgTransparency(0);
              footerImage.setFocusable(false);
              footerImage.setVisible(true);
-             footerImage.getStyle().setAlignment(0);
+             footerImage.getStyle().setBgTransparency(0);
            
      
             
@@ -95,8 +95,8 @@ public final class PhotoAlbumScreen
             rightArrow.getStyle().setColors(Colors.defaultColors());
             leftArrow.getFocusStyle().setColors(Colors.defaultColors());
             rightArrow.getFocusStyle().setColors(Colors.defaultColors());
-            leftArrow.getBorder().setColors(Colors.defaultColors());
-            rightArrow.getBorder().setColors(Colors.defaultColors());
+            leftArrow.getPressedStyle().setColors(Colors.defaultColors());
+            rightArrow.getPressedStyle().setColors(Colors.defaultColors());
             leftArrow.setListener(this);
             rightArrow.setListener(this);
             String str = "i value: "+currentIndex + ", and rss2.size value:" + photoEntries.size();
@@ -115,8 +115,8 @@ public final class PhotoAlbumScreen
             
             locationLabel.getStyle().setFont(Font.createNative(32, 1, 0));
         	locationLabel.getStyle().setForeground(0xffffff);
-        	locationLabel.getStyle().setAlignment(0);
-        	locationLabel.setLayout(4);
+        	locationLabel.getStyle().setBgTransparency(0);
+        	locationLabel.setAlignment(4);
         	toolBarContent.setWidth(NDTVMidlet.screenWidth);
         	toolBarContent.getStyle().setStyle(new ColorStyle(0xa30327, 0x72001a, false));
             // Items are added in this order: tool bar, ad banner, photo row, caption, footer
@@ -176,7 +176,7 @@ public final class PhotoAlbumScreen
 	 * field. Any exception, including an out-of-range index, ends in the outer catch and the event
 	 * is dropped.
 	 */
-	public final void onAction(final ContentLoader evt) {
+	public final void onAction(final ActionEvent evt) {
     try {
     	if (evt.getSource().equals(shareButton)) {
     		
@@ -201,18 +201,18 @@ public final class PhotoAlbumScreen
         	cancelButton.setListener(this);
         	
         	
-        	facebookButton.setPadding(3);
-        	twitterButton.setPadding(3);
-        	cancelButton.setPadding(3);
+        	facebookButton.setTextPosition(3);
+        	twitterButton.setTextPosition(3);
+        	cancelButton.setTextPosition(3);
         	facebookButton.getStyle().setColors(Colors.defaultColors());
         	twitterButton.getStyle().setColors(Colors.defaultColors());
         	cancelButton.getStyle().setColors(Colors.defaultColors());
         	facebookButton.getFocusStyle().setColors(Colors.defaultColors());
         	twitterButton.getFocusStyle().setColors(Colors.defaultColors());
         	cancelButton.getFocusStyle().setColors(Colors.defaultColors());
-        	facebookButton.getBorder().setBackground(0xcccccc);
-        	twitterButton.getBorder().setBackground(0xcccccc);
-        	cancelButton.getBorder().setBackground(0xcccccc);
+        	facebookButton.getPressedStyle().setBackground(0xcccccc);
+        	twitterButton.getPressedStyle().setBackground(0xcccccc);
+        	cancelButton.getPressedStyle().setBackground(0xcccccc);
         	facebookButton.getFocusStyle().setBackground(0xcccccc);
         	twitterButton.getFocusStyle().setBackground(0xcccccc);
         	cancelButton.getFocusStyle().setBackground(0xcccccc);
@@ -296,7 +296,7 @@ public final class PhotoAlbumScreen
     		if (currentIndex != 0){
     			leftArrow.setLabel(ResourceLoader.loadResource("Left"));
     			rightArrow.setLabel(ResourceLoader.loadResource("Right"));
-    		captionLabel.setText(ResourceLoader.loadResource("NDTV"));//To take back to NDTV while loading
+    		captionLabel.setIcon(ResourceLoader.loadResource("NDTV"));//To take back to NDTV while loading
     			screen.repaint();
     			StringRecord strRec = (StringRecord)photoEntries.elementAt(--currentIndex);
     		
@@ -309,12 +309,12 @@ public final class PhotoAlbumScreen
     			// Loading is shown and repainted before the fetch, so the caption changes while
     			// the fetch runs.
     			statusContent = ResourceLoader.loadResource("Loading");
-    			captionLabel.setText(statusContent);
+    			captionLabel.setIcon(statusContent);
     			screen.repaint();
     			// Caption URL is imageBaseUrl, then the text after /albums/, then the screen
     			// width. On a 240-pixel screen it ends in "&wt=240&clr=255&fmt=jpg".
     			statusContent = ActionEvent.fetchWithNdtvDefault( Config.imageBaseUrl + result[1] + "&wt=" + NDTVMidlet.screenWidth+ "&clr=255&fmt=jpg" );
-    			captionLabel.setText(statusContent);
+    			captionLabel.setIcon(statusContent);
     			footerImage.setImage( ImageDecoder.decode( strRec.value ) );
     					screen.repaint();
     		}
@@ -341,10 +341,10 @@ public final class PhotoAlbumScreen
     		photoCanvas.setImage( ImageDecoder.decode( strRec.label ) );
     		String[] result = NDTVMidlet.splitString(strRec.detail, "/albums/");
 			statusContent = ResourceLoader.loadResource("Loading");
-			captionLabel.setText(statusContent);
+			captionLabel.setIcon(statusContent);
 			screen.repaint();
 			statusContent = ActionEvent.fetchWithNdtvDefault( Config.imageBaseUrl + result[1] + "&wt=" + NDTVMidlet.screenWidth+ "&clr=255&fmt=jpg" );
-			captionLabel.setText(statusContent);
+			captionLabel.setIcon(statusContent);
 			footerImage.setImage( ImageDecoder.decode( strRec.value ) );
     				
     				screen.repaint();
@@ -395,7 +395,7 @@ public final class PhotoAlbumScreen
 				String[] result = NDTVMidlet.splitString(((StringRecord)photoEntries.elementAt( currentIndex )).detail, "/albums/");
 				photoCanvas.setImage( ImageDecoder.decode(((StringRecord)photoEntries.elementAt( currentIndex )).label) );
 				statusContent = ActionEvent.fetchWithNdtvDefault( Config.imageBaseUrl + result[1] + "&wt=" + NDTVMidlet.screenWidth+ "&clr=255&fmt=jpg" );
-				captionLabel.setText(statusContent);
+				captionLabel.setIcon(statusContent);
 				footerImage.setImage( ImageDecoder.decode( ((StringRecord)photoEntries.elementAt( currentIndex )).value ) );
 				// Comes after the photo and caption are set. If anything above throws, the
 				// catch dismisses it instead.

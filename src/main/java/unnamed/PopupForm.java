@@ -126,11 +126,6 @@ public class PopupForm extends Screen {
         dispose();
     }
 
-    /** On a popup, refresh closes it. */
-    public void refresh() {
-        dispose();
-    }
-
     private void onEventThread(boolean show) {
         Step step = new Step(show);
         if (Display.getInstance().isEventThread()) {
@@ -181,7 +176,7 @@ public class PopupForm extends Screen {
             }
         }
 
-        public void onAction(ContentLoader evt) {
+        public void onAction(ActionEvent evt) {
             answered = evt.getSource() == answer;
             dispose();
         }

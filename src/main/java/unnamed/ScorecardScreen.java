@@ -648,7 +648,7 @@ public final class ScorecardScreen implements CommandListener{
      * Handles back, options and chooser events. The three checks are independent ifs on the event
      * source, not an else chain.
      */
-    public final void onAction( ContentLoader c ){
+    public final void onAction( ActionEvent c ){
 		try{
 			if(c.getSource().equals(backCommand)){
 				this.display.show();

@@ -22,7 +22,7 @@ public class Screen extends Container {
     private Style menuBarStyle;
     private final Vector commands = new Vector();
     private final Vector listeners = new Vector();
-    private Layout focusedItem;
+    private Component focusedItem;
     private int scrollY;
     private int contentHeight;
     private boolean initialized;
@@ -122,7 +122,7 @@ public class Screen extends Container {
             softKey(true);
         } else {
             relayout();
-            Layout f = focus();
+            Component f = focus();
             if ((f == null || !f.keyEvent(ga, keyCode)) && (ga == UP || ga == DOWN)) {
                 moveFocus(ga == DOWN ? 1 : -1);
             }
@@ -172,14 +172,14 @@ public class Screen extends Container {
         } else if (py >= contentTop()) {
             relayout();
             int cy = py + scrollY;
-            Layout hit = null;
-            Layout[] kids = snapshot();
+            Component hit = null;
+            Component[] kids = snapshot();
             for (int i = kids.length - 1; i >= 0 && hit == null; i--) {
                 if (kids[i].visible && kids[i].contains(px, cy)) {
                     hit = kids[i].componentAt(px, cy);
                 }
             }
-            for (Layout l = hit; l != null && l != this; l = l.parent) {
+            for (Component l = hit; l != null && l != this; l = l.parent) {
                 if (l.isFocusable()) {
                     setFocus(l);
                 }
@@ -243,14 +243,6 @@ public class Screen extends Container {
         return menuBarStyle;
     }
 
-    public Style getBodyStyle() {
-        return getMenuBarStyle();
-    }
-
-    public Style getBackgroundStyle() {
-        return getMenuBarStyle();
-    }
-
     private static Style barStyle() {
         Style s = new Style();
         s.setBgTransparency(255);
@@ -282,14 +274,6 @@ public class Screen extends Container {
 
     public void setContent(Container c) {
         addComponent(c);
-    }
-
-    public int defaultTab() {
-        return getWidth();
-    }
-
-    public int getDefaultStyle() {
-        return getWidth();
     }
 
     public Item getFocused() {
@@ -338,12 +322,12 @@ public class Screen extends Container {
     /** The focusable components that have a size, in order. */
     private Vector focusables() {
         Vector all = new Vector(), out = new Vector();
-        Layout[] kids = snapshot();
+        Component[] kids = snapshot();
         for (int i = 0; i < kids.length; i++) {
             kids[i].collectFocusables(all);
         }
         for (int i = 0; i < all.size(); i++) {
-            Layout l = (Layout) all.elementAt(i);
+            Component l = (Component) all.elementAt(i);
             if (l.width > 0 && l.height > 0) {
                 out.addElement(l);
             }
@@ -352,15 +336,15 @@ public class Screen extends Container {
     }
 
     /** The focused component; the first focusable one if none (or a removed one) was. */
-    private Layout focus() {
+    private Component focus() {
         Vector v = focusables();
         if (focusedItem == null || !v.contains(focusedItem)) {
-            setFocus(v.size() == 0 ? null : (Layout) v.elementAt(0));
+            setFocus(v.size() == 0 ? null : (Component) v.elementAt(0));
         }
         return focusedItem;
     }
 
-    private void setFocus(Layout l) {
+    private void setFocus(Component l) {
         if (l != focusedItem) {
             if (focusedItem != null) {
                 focusedItem.setFocused(false);
@@ -379,7 +363,7 @@ public class Screen extends Container {
     private void moveFocus(int dir) {
         Vector v = focusables();
         int i = v.indexOf(focusedItem) + dir;
-        Layout next = i >= 0 && i < v.size() ? (Layout) v.elementAt(i) : null;
+        Component next = i >= 0 && i < v.size() ? (Component) v.elementAt(i) : null;
         int viewTop = contentTop() + scrollY, viewBottom = viewTop + viewHeight();
         int maxScroll = contentHeight - viewHeight();
         if (next != null && (dir > 0 ? next.y < viewBottom : next.y + next.height > viewTop)) {

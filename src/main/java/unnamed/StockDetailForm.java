@@ -78,7 +78,7 @@ public final class StockDetailForm extends Screen implements AdListener,
 		titleLabel.getStyle().setFont(Font.createNative(32, 1, 0));
 
 		titleLabel.getStyle().setForeground(0xffffff);
-		titleLabel.getStyle().setBorder(0);
+		titleLabel.getStyle().setBgTransparency(0);
 
 		titleLabel.setAlignment(4);
 
@@ -115,14 +115,14 @@ public final class StockDetailForm extends Screen implements AdListener,
 		this.nameLabel.getStyle().setFont(Font.createNative(32, 1, 0));
 
 		this.lastUpdatedLabel.getStyle().setBackground(0xcdcdcd);
-		this.lastUpdatedLabel.getStyle().setBorder(50);
+		this.lastUpdatedLabel.getStyle().setBgTransparency(50);
 		this.volumeLabel.getStyle().setBackground(0xcdcdcd);
-		this.volumeLabel.getStyle().setBorder(50);
+		this.volumeLabel.getStyle().setBgTransparency(50);
 		this.peRatioLabel.getStyle().setBackground(0xcdcdcd);
-		this.peRatioLabel.getStyle().setBorder(50);
+		this.peRatioLabel.getStyle().setBgTransparency(50);
 
 		this.dayRangeLabel.getStyle().setBackground(0xcdcdcd);
-		this.dayRangeLabel.getStyle().setBorder(50);
+		this.dayRangeLabel.getStyle().setBgTransparency(50);
 
 		this.layout.addRegion("East", this.nseButton);
 
@@ -190,7 +190,7 @@ public final class StockDetailForm extends Screen implements AdListener,
 	 * The NSE path needs at least two exchanges. With fewer, or with no parsed stock, elementAt
 	 * throws, the catch absorbs it, and the labels keep their previous text.
 	 */
-	public void onAction(ContentLoader ev) {
+	public void onAction(ActionEvent ev) {
 		if (ev.getSource().equals(this.adBanner)) {
 			if (Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0) {
 				try {

@@ -92,26 +92,6 @@ public class Style {
         setBgTransparency(t);
     }
 
-    public void setPadding(int t) {
-        setBgTransparency(t);
-    }
-
-    public void setBorder(int t) {
-        setBgTransparency(t);
-    }
-
-    public void setBorderWidth(int t) {
-        setBgTransparency(t);
-    }
-
-    public void setAlignment(int t) {
-        setBgTransparency(t);
-    }
-
-    public void setMargin(int t) {
-        setBgTransparency(t);
-    }
-
     // font
     public void setFont(Font f) {
         font = f;

@@ -84,7 +84,7 @@ public final class UploadScreen extends Screen implements CommandListener, javax
         }
     }
 
-    public final void onAction(ContentLoader evt)
+    public final void onAction(ActionEvent evt)
     {
         try
         {

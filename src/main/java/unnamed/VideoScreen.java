@@ -76,7 +76,7 @@ public final class VideoScreen extends Screen implements AdListener, CommandList
         }
     }
 
-    public final void onAction(ContentLoader evt)
+    public final void onAction(ActionEvent evt)
     {
         try
         {

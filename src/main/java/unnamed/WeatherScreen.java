@@ -71,7 +71,7 @@ public final class WeatherScreen extends Screen implements CommandListener, List
         }
     }
 
-    public final void onAction(ContentLoader evt)
+    public final void onAction(ActionEvent evt)
     {
         if (evt.getSource().equals(backCommand))
             parentScreen.show();

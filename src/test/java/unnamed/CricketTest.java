@@ -14,7 +14,7 @@ import org.junit.Test;
 public class CricketTest {
 
     /** The texts the screen shows, "|"-joined, with each list row as its renderer draws it. */
-    static String texts(Layout l) throws Exception {
+    static String texts(Component l) throws Exception {
         StringBuffer b = new StringBuffer();
         if (l instanceof Heading) {
             b.append(((Heading) l).text).append('|');

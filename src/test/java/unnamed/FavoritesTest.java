@@ -62,7 +62,7 @@ public class FavoritesTest {
         Phone.focus("Favorites");
         Phone.press(Phone.FIRE);
         Screen favourites = Phone.waitFor(FavoritesScreen.class);
-        Layout last = favourites.getComponentAt(favourites.getComponentCount() - 1);
+        Component last = favourites.getComponentAt(favourites.getComponentCount() - 1);
         assertEquals("Favorites is empty", ((Heading) last).text);
     }
 }

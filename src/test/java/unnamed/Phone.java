@@ -112,8 +112,8 @@ final class Phone {
 
     /** Presses and releases a key, as the canvas hands it to the toolkit. */
     static void press(int key) throws InterruptedException {
-        Display.getInstance().armRepeat(key);
-        Display.getInstance().stopRepeat(key);
+        Display.getInstance().keyPressed(key);
+        Display.getInstance().keyReleased(key);
         Thread.sleep(250);
     }
 

@@ -15,7 +15,7 @@ public class ToolkitTest {
 
     final Vector fired = new Vector();
     final CommandListener listener = new CommandListener() {
-        public void onAction(ContentLoader evt) {
+        public void onAction(ActionEvent evt) {
             fired.addElement(evt.getSource());
         }
     };
@@ -32,7 +32,7 @@ public class ToolkitTest {
         return i;
     }
 
-    static String bounds(Layout l) {
+    static String bounds(Component l) {
         return l.x + "," + l.y + "," + l.width + "," + l.height;
     }
 
