@@ -136,9 +136,9 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
 
     public final void onAction(ActionEvent ae) {
         try {
-            if (ae.getSource().equals(adBanner) && (Config.clickUrl != null && !Config.clickUrl.equals("")) && ((Config.clickUrl).startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0)) {
+            if (ae.getSource().equals(adBanner) && (Config.adLinkUrl != null && !Config.adLinkUrl.equals("")) && ((Config.adLinkUrl).startsWith("http://") && Config.adLinkUrl.indexOf("&re=1") < 0)) {
                 try {
-                    ((MIDlet) midlet).platformRequest(Config.clickUrl);
+                    ((MIDlet) midlet).platformRequest(Config.adLinkUrl);
                 } catch (ConnectionNotFoundException cnfe) {
                 }
             }
@@ -240,14 +240,14 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
     }
 
     /**
-     * Runs only when Config.url is non-empty. The banner content is set and redrawn first,
+     * Runs only when Config.adImageUrl is non-empty. The banner content is set and redrawn first,
      * then every footer link is requested in order. A failure stops the remaining links.
      */
     public final void onPixels(Vector footerLinks) {
         try {
-            if (Config.url != null && !Config.url.equals("")) {
+            if (Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
                 String adContent;
-                adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.url));
+                adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.adImageUrl));
                 repaint();
                 for (int i = 0; i < footerLinks.size(); i++) {
                     adContent = (String) footerLinks.elementAt(i);

@@ -40,11 +40,11 @@ public final class AdFetcher {
 		parser.nextTag();
 		while (parser.getEventType() != 3) {
 			String name = parser.getName();
-			// image is parsed only for the url and width it stores in Config; its list is dropped.
+			// image is parsed only for the address and width it stores in Config; its list is dropped.
 			if (name.compareTo("image") == 0) {
 				parsePixels(parser);
 			} else if (name.compareTo("clickurl") == 0) {
-				Config.clickUrl = parser.nextText();
+				Config.adLinkUrl = parser.nextText();
 			} else if (name.compareTo("pixels") == 0) {
 				// The last pixels element wins; without one, onPixels gets an empty vector.
 				pixelVector = parsePixels(parser);
@@ -69,9 +69,9 @@ public final class AdFetcher {
 		while (parser.getEventType() != 3) {
 			String pName = parser.getName();
 			if (pName.compareTo("url") == 0) {
-				Config.url = parser.nextText();
+				Config.adImageUrl = parser.nextText();
 			}else if (pName.compareTo("width") == 0) {
-				Config.width = parser.nextText();
+				Config.adWidth = parser.nextText();
 			} else if (pName.compareTo("pixel") == 0){
 				tempVector.addElement(parser.nextText());
 			} else{

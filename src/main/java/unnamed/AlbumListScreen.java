@@ -186,9 +186,9 @@ public final class AlbumListScreen extends Screen implements AdListener,
 		    		}
 
 		    		if (evt.getSource().equals(adBanner)) {
-		    			if(Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0) {
+		    			if(Config.adLinkUrl != null && !Config.adLinkUrl.equals("") && Config.adLinkUrl.startsWith("http://") && Config.adLinkUrl.indexOf("&re=1") < 0) {
 		    				try {
-		    					((MIDlet)midlet).platformRequest(Config.clickUrl);
+		    					((MIDlet)midlet).platformRequest(Config.adLinkUrl);
 		        			} catch( ConnectionNotFoundException e ) {}
 		        		}
 		    		}
@@ -260,8 +260,8 @@ public final class AlbumListScreen extends Screen implements AdListener,
 	     */
 	    public final void onPixels(final Vector adReqResp) {
 	    	try {
-	    		if(Config.url != null && !Config.url.equals("")) {
-	    			adBanner.setContent(ActionEvent.fetchWithNaDefault( Config.url ));	    			
+	    		if(Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
+	    			adBanner.setContent(ActionEvent.fetchWithNaDefault( Config.adImageUrl ));	    			
 	    			//pings
 	    			for(int i = 0; i < adReqResp.size(); i++)
 	    			{

@@ -11,10 +11,10 @@ public final class Config {
 	public static boolean mp4Supported;
 
 	/** Ad image address. */
-	public static String url;
-	public static String width;
+	public static String adImageUrl;
+	public static String adWidth;
 	/** Address the ad opens when clicked. */
-	public static String clickUrl;
+	public static String adLinkUrl;
 
 	/** News category menu (RSS). */
 	public static String feedUrl;

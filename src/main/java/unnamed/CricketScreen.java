@@ -164,13 +164,13 @@ public final class CricketScreen implements AdListener, CommandListener,
 
 			if (event.getSource().equals(imagePanel)) {
 
-				if (Config.clickUrl != null && !Config.clickUrl.equals("")) {
+				if (Config.adLinkUrl != null && !Config.adLinkUrl.equals("")) {
 
-					if (Config.clickUrl.startsWith("http://")
-							&& Config.clickUrl.indexOf("&re=1") < 0) {
+					if (Config.adLinkUrl.startsWith("http://")
+							&& Config.adLinkUrl.indexOf("&re=1") < 0) {
 
 						try {
-							this.midlet.platformRequest(Config.clickUrl);
+							this.midlet.platformRequest(Config.adLinkUrl);
 						} catch (ConnectionNotFoundException e) {
 						}
 
@@ -298,13 +298,13 @@ public final class CricketScreen implements AdListener, CommandListener,
 	@Override
 	public final void onPixels(Vector pixelUrls) {
 		try {
-			if (Config.url == null || Config.url.equals("")) {
+			if (Config.adImageUrl == null || Config.adImageUrl.equals("")) {
 				return;
 
 			}
 
 			Content adImage = ActionEvent
-					.fetchWithNaDefault(Config.url);
+					.fetchWithNaDefault(Config.adImageUrl);
 
 			if (adImage.getWidth() > 0 && adImage.getHeight() > 0
 					&& adImage != null) {

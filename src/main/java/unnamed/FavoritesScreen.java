@@ -219,10 +219,10 @@ public final class FavoritesScreen extends Screen implements AdListener, Command
                 new LiveTvScreen(midlet, this);
             }
            if (evt.getSource().equals(adPanel)) {
-                if (Config.clickUrl != null && !Config.clickUrl.equals("")) {
-                    if (Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0) {
+                if (Config.adLinkUrl != null && !Config.adLinkUrl.equals("")) {
+                    if (Config.adLinkUrl.startsWith("http://") && Config.adLinkUrl.indexOf("&re=1") < 0) {
                         try {
-                            midlet.platformRequest(Config.clickUrl);
+                            midlet.platformRequest(Config.adLinkUrl);
                         } catch (ConnectionNotFoundException ex) {
                         }
                     }
@@ -269,8 +269,8 @@ public final class FavoritesScreen extends Screen implements AdListener, Command
     // shows the ad banner and pings the tracking URLs
     public final void onPixels(Vector pageURL) {
         try {
-            if (Config.url != null && !Config.url.equals("")) {
-                adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
+            if (Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
+                adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.adImageUrl));
                 adPanel.setAlignment(4);
                 repaint();
                 

@@ -196,9 +196,9 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 	 public void onAction(ActionEvent ae) {
 		try{
 		if(ae.getSource().equals(this.adBanner)){
-			if(Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://")  && Config.clickUrl.indexOf("&re=1") < 0){
+			if(Config.adLinkUrl != null && !Config.adLinkUrl.equals("") && Config.adLinkUrl.startsWith("http://")  && Config.adLinkUrl.indexOf("&re=1") < 0){
 				try {
-					((MIDlet)(this.midlet)).platformRequest(Config.clickUrl);
+					((MIDlet)(this.midlet)).platformRequest(Config.adLinkUrl);
 				} catch (ConnectionNotFoundException e) {
 				}
 			}
@@ -268,13 +268,13 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 		
 	}
 	/**
-	 * With Config.url null or empty, the banner is left unchanged and no URLs are pinged. The image
+	 * With Config.adImageUrl null or empty, the banner is left unchanged and no URLs are pinged. The image
 	 * is set first, so a throwing ping skips only the remaining pings.
 	 */
 	public void onPixels(Vector urls) {
 		  try{
-			  if(Config.url != null && !Config.url.equals("")){
-		        this.adBanner.setImage(ContentLoader.fetchWithNaDefault(Config.url));
+			  if(Config.adImageUrl != null && !Config.adImageUrl.equals("")){
+		        this.adBanner.setImage(ContentLoader.fetchWithNaDefault(Config.adImageUrl));
 		        this.repaint();
 		        for (int i = 0; i < urls.size(); i++) {
 		        	ContentLoader.pingUrl((String) urls.elementAt(i));

@@ -175,13 +175,13 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
 
              if (evt.getSource().equals(adPanel))
               {
-                if (Config.clickUrl != null && !Config.clickUrl.equals(""))
+                if (Config.adLinkUrl != null && !Config.adLinkUrl.equals(""))
                   {
-                    if (Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0)
+                    if (Config.adLinkUrl.startsWith("http://") && Config.adLinkUrl.indexOf("&re=1") < 0)
                      {
                       try
                        {
-                        midlet.platformRequest(Config.clickUrl);
+                        midlet.platformRequest(Config.adLinkUrl);
                        }catch(ConnectionNotFoundException ex) {}
                       }
             
@@ -194,10 +194,10 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
     // shows the ad banner and pings the tracking URLs
     public final void onPixels(Vector pageURL) {
         try {
-            String.valueOf("__________++_______________" + Config.url);
+            String.valueOf("__________++_______________" + Config.adImageUrl);
             // Tracking URLs are pinged only when an ad image URL exists.
-            if (Config.url != null && !Config.url.equals("")) {
-                adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
+            if (Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
+                adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.adImageUrl));
                 repaint();
                 
                 for (int i = 0; i < pageURL.size(); i++) {

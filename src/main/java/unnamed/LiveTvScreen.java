@@ -126,8 +126,8 @@ public final class LiveTvScreen extends Screen implements AdListener, CommandLis
             int radio = radioButtons.indexOf(source);
             if (radio >= 0)
                 midlet.platformRequest(((RadioChannel) radios.elementAt(radio)).url);
-            if (source.equals(adBanner) && Config.clickUrl != null && Config.clickUrl.startsWith("http://"))
-                midlet.platformRequest(Config.clickUrl);
+            if (source.equals(adBanner) && Config.adLinkUrl != null && Config.adLinkUrl.startsWith("http://"))
+                midlet.platformRequest(Config.adLinkUrl);
         }
         catch (ConnectionNotFoundException e) {}
         catch (Exception e)
@@ -187,9 +187,9 @@ public final class LiveTvScreen extends Screen implements AdListener, CommandLis
     {
         try
         {
-            if (Config.url != null && !Config.url.equals(""))
+            if (Config.adImageUrl != null && !Config.adImageUrl.equals(""))
             {
-                adBanner.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
+                adBanner.setIcon(ContentLoader.fetchWithNaDefault(Config.adImageUrl));
                 adBanner.setAlignment(4);
                 repaint();
                 for (int i = 0; i < pixels.size(); i++)

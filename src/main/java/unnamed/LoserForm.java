@@ -179,9 +179,9 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 
 	public void onAction(ActionEvent ae) {
 		if (ae.getSource().equals(this.adBanner)) {
-			if (Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0) {
+			if (Config.adLinkUrl != null && !Config.adLinkUrl.equals("") && Config.adLinkUrl.startsWith("http://") && Config.adLinkUrl.indexOf("&re=1") < 0) {
 				try {
-					((MIDlet)(this.midlet)).platformRequest(Config.clickUrl);
+					((MIDlet)(this.midlet)).platformRequest(Config.adLinkUrl);
 				} catch (ConnectionNotFoundException e) {
 				}
 			}
@@ -270,13 +270,13 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 	}
 
 	/**
-	 * With Config.url null or empty, the banner is left unchanged and no URLs are pinged. A throwing
+	 * With Config.adImageUrl null or empty, the banner is left unchanged and no URLs are pinged. A throwing
 	 * ping stops the remaining pings.
 	 */
 	public void onPixels(Vector urls) {
 		try {
-			if (Config.url != null && !Config.url.equals("")) {
-				this.adBanner.setImage(ContentLoader.fetchWithNaDefault(Config.url));
+			if (Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
+				this.adBanner.setImage(ContentLoader.fetchWithNaDefault(Config.adImageUrl));
 				this.repaint();
 				for (int i = 0; i < urls.size(); i++) {
 					ContentLoader.pingUrl((String) urls.elementAt(i));

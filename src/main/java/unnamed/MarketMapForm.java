@@ -238,9 +238,9 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
                 refreshView();
             }
             if (ae.getSource().equals(adBanner)) {
-                if ((Config.clickUrl != null && !Config.clickUrl.equals("")) && ((Config.clickUrl).startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0)) {
+                if ((Config.adLinkUrl != null && !Config.adLinkUrl.equals("")) && ((Config.adLinkUrl).startsWith("http://") && Config.adLinkUrl.indexOf("&re=1") < 0)) {
                     try {
-                        ((MIDlet) midlet).platformRequest(Config.clickUrl);
+                        ((MIDlet) midlet).platformRequest(Config.adLinkUrl);
                     } catch (ConnectionNotFoundException cnfe) {
                     }
                 }
@@ -426,13 +426,13 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
 
     /**
      * Same banner handling as in ActiveForm: content is set and redrawn only for a non-empty
-     * Config.url, then each footer link is requested in order.
+     * Config.adImageUrl, then each footer link is requested in order.
      */
     public final void onPixels(Vector footerLinks) {
         try {
-            if (Config.url != null && !Config.url.equals("")) {
+            if (Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
                 String adContent;
-                adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.url));
+                adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.adImageUrl));
                 repaint();
                 for (int i = 0; i < footerLinks.size(); i++) {
                     adContent = (String) footerLinks.elementAt(i);

@@ -101,8 +101,8 @@ public final class MostReadScreen extends Screen implements AdListener, CommandL
                 AlbumEntry story = (AlbumEntry) stories.elementAt(storyList.getSelectedIndex());
                 new NewsDetailScreen(midlet, this, story.link + Config.urlSuffix, stories).currentIndex = storyList.getSelectedIndex();
             }
-            if (source.equals(adBanner) && Config.clickUrl != null && Config.clickUrl.startsWith("http://"))
-                midlet.platformRequest(Config.clickUrl);
+            if (source.equals(adBanner) && Config.adLinkUrl != null && Config.adLinkUrl.startsWith("http://"))
+                midlet.platformRequest(Config.adLinkUrl);
         }
         catch (ConnectionNotFoundException e) {}
         catch (Exception e)
@@ -144,9 +144,9 @@ public final class MostReadScreen extends Screen implements AdListener, CommandL
     {
         try
         {
-            if (Config.url != null && !Config.url.equals(""))
+            if (Config.adImageUrl != null && !Config.adImageUrl.equals(""))
             {
-                adBanner.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
+                adBanner.setIcon(ContentLoader.fetchWithNaDefault(Config.adImageUrl));
                 adBanner.setAlignment(4);
                 repaint();
                 for (int i = 0; i < pixels.size(); i++)

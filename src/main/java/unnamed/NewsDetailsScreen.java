@@ -221,13 +221,13 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
 
            if (evt.getSource().equals(adPanel))
             {
-            if (Config.clickUrl != null && !Config.clickUrl.equals(""))
+            if (Config.adLinkUrl != null && !Config.adLinkUrl.equals(""))
              {
-              if (Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0)
+              if (Config.adLinkUrl.startsWith("http://") && Config.adLinkUrl.indexOf("&re=1") < 0)
                {
                 try 
                   {
-                   midlet.platformRequest(Config.clickUrl);
+                   midlet.platformRequest(Config.adLinkUrl);
                   }catch(ConnectionNotFoundException ex) {}
               }
                  
@@ -379,8 +379,8 @@ public final class NewsDetailsScreen implements AdListener, CommandListener, Ent
     // shows the ad banner and pings the tracking URLs
     public final void onPixels(Vector pageURL) {
         try {
-            if (Config.url != null && !Config.url.equals("")) {
-                adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
+            if (Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
+                adPanel.setIcon(ContentLoader.fetchWithNaDefault(Config.adImageUrl));
                 for (int i = 0; i < pageURL.size(); i++) {
                     String tempURL = (String) pageURL.elementAt(i);
                     ContentLoader.pingUrl(tempURL);

@@ -197,11 +197,11 @@ public final class NewsScreen extends Screen
         new LiveTvScreen(this.midlet, this);
       }
       if ((event.getValue().equals(this.adView)) &&
-        (Config.clickUrl != null) && (!Config.clickUrl.equals("")) &&
-        (Config.clickUrl.startsWith("http://")) && (Config.clickUrl.indexOf("&re=1") < 0))
+        (Config.adLinkUrl != null) && (!Config.adLinkUrl.equals("")) &&
+        (Config.adLinkUrl.startsWith("http://")) && (Config.adLinkUrl.indexOf("&re=1") < 0))
       {
         try {
-          this.midlet.platformRequest(Config.clickUrl);
+          this.midlet.platformRequest(Config.adLinkUrl);
         } catch (ConnectionNotFoundException localConnectionNotFoundException) {
         }
       }
@@ -290,14 +290,14 @@ public final class NewsScreen extends Screen
   }
 
   /**
-   * Shows the ad image and pings every tracking link, but only when Config.url is set. A null or
+   * Shows the ad image and pings every tracking link, but only when Config.adImageUrl is set. A null or
    * empty url also skips the pings.
    */
   public final void onPixels(Vector adLinks)
   {
     try {
-      if ((Config.url != null) && (!Config.url.equals(""))) {
-        this.adView.setImage(ContentLoader.fetchWithNaDefault(Config.url));
+      if ((Config.adImageUrl != null) && (!Config.adImageUrl.equals(""))) {
+        this.adView.setImage(ContentLoader.fetchWithNaDefault(Config.adImageUrl));
         this.adView.setAlignment(4);
         for (int i = 0; i < adLinks.size(); i++) {
           String pingLink = (String)adLinks.elementAt(i);

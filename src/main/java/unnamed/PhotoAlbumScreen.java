@@ -274,9 +274,9 @@ public final class PhotoAlbumScreen
     	
     	}
         if (evt.getSource().equals(adBanner)) {
-			if(Config.clickUrl != null && !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://") && Config.clickUrl.indexOf("&re=1") < 0) {
+			if(Config.adLinkUrl != null && !Config.adLinkUrl.equals("") && Config.adLinkUrl.startsWith("http://") && Config.adLinkUrl.indexOf("&re=1") < 0) {
 				try {
-					((MIDlet)midlet).platformRequest(Config.clickUrl);
+					((MIDlet)midlet).platformRequest(Config.adLinkUrl);
 				} catch( ConnectionNotFoundException e ) {}
 			}
 		}
@@ -409,13 +409,13 @@ public final class PhotoAlbumScreen
     	}
     }
     /**
-     * Both the banner and the pings depend on a non-empty Config.url; when it is empty, no
+     * Both the banner and the pings depend on a non-empty Config.adImageUrl; when it is empty, no
      * adReqResp URL is pinged. Every element must be a String.
      */
     public final void onPixels(Vector adReqResp) {
     	try {
-    		if(Config.url != null && !Config.url.equals("")) {
-    			adBanner.setContent(ActionEvent.fetchWithNaDefault( Config.url ));
+    		if(Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
+    			adBanner.setContent(ActionEvent.fetchWithNaDefault( Config.adImageUrl ));
     			
     			// pings
     			for(int i = 0; i < adReqResp.size(); i++) {

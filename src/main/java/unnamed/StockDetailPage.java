@@ -223,13 +223,13 @@ public final class StockDetailPage extends Screen implements AdListener,
 	public final void onAction(final ActionEvent in_lnk)
 	{
 		if (in_lnk.getValue().equals(addImage)
-				&& Config.clickUrl != null
-				&& !Config.clickUrl.equals("") && Config.clickUrl.startsWith("http://")
-				&& Config.clickUrl.indexOf("&re=1") < 0)
+				&& Config.adLinkUrl != null
+				&& !Config.adLinkUrl.equals("") && Config.adLinkUrl.startsWith("http://")
+				&& Config.adLinkUrl.indexOf("&re=1") < 0)
 		{
 			try
 			{
-				((MIDlet) midlet).platformRequest(Config.clickUrl);
+				((MIDlet) midlet).platformRequest(Config.adLinkUrl);
 			}
 			catch (ConnectionNotFoundException e1)
 			{
@@ -681,11 +681,11 @@ public final class StockDetailPage extends Screen implements AdListener,
 
 		try
 		{
-			if (Config.url != null
-					&& !Config.url.equals(""))
+			if (Config.adImageUrl != null
+					&& !Config.adImageUrl.equals(""))
 			{
 				addImage.setImage(ContentLoader
-						.fetchWithNaDefault(Config.url));
+						.fetchWithNaDefault(Config.adImageUrl));
 				repaint();
 				for (int i = 0; i < in_ads.size(); i++)
 				{

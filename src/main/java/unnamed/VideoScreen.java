@@ -90,8 +90,8 @@ public final class VideoScreen extends Screen implements AdListener, CommandList
                 String file = ((AlbumEntry) videos.elementAt(videoList.getSelectedIndex())).filePath;
                 midlet.platformRequest(Config.mp4Supported ? file : Config.videoRedirect + file);
             }
-            if (source.equals(adBanner) && Config.clickUrl != null && Config.clickUrl.startsWith("http://"))
-                midlet.platformRequest(Config.clickUrl);
+            if (source.equals(adBanner) && Config.adLinkUrl != null && Config.adLinkUrl.startsWith("http://"))
+                midlet.platformRequest(Config.adLinkUrl);
         }
         catch (ConnectionNotFoundException e) {}
         catch (Exception e)
@@ -132,9 +132,9 @@ public final class VideoScreen extends Screen implements AdListener, CommandList
     {
         try
         {
-            if (Config.url != null && !Config.url.equals(""))
+            if (Config.adImageUrl != null && !Config.adImageUrl.equals(""))
             {
-                adBanner.setIcon(ContentLoader.fetchWithNaDefault(Config.url));
+                adBanner.setIcon(ContentLoader.fetchWithNaDefault(Config.adImageUrl));
                 adBanner.setAlignment(4);
                 repaint();
                 for (int i = 0; i < pixels.size(); i++)

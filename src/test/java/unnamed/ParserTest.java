@@ -171,16 +171,16 @@ public class ParserTest {
 
     @Test
     public void ad() throws Exception {
-        String[] old = {Config.url, Config.width, Config.clickUrl};
+        String[] old = {Config.adImageUrl, Config.adWidth, Config.adLinkUrl};
         try {
             Start fetch = via(AdFetcher.class, "fetchAd"); // AdFetchThread calls it with the ad server's URL
             check(fetch, "<ad><image><url>AI</url><width>300</width><pixel>no</pixel></image><clickurl>C</clickurl>"
                     + "<pixels><pixel>p0</pixel></pixels><x><pixel>no</pixel></x><pixels><pixel>p1</pixel><pixel>p2</pixel>"
                     + "</pixels></ad>", "onPixels([p1, p2])", "<ad><x/></ad>", "onPixels([])");
-            assertEquals("AI 300 C", Config.url + " " + Config.width + " " + Config.clickUrl);
+            assertEquals("AI 300 C", Config.adImageUrl + " " + Config.adWidth + " " + Config.adLinkUrl);
             check(fetch, "<Ad/>", "threw XmlPullParserException", null, "threw ConnectException");
         } finally {
-            Config.url = old[0]; Config.width = old[1]; Config.clickUrl = old[2];
+            Config.adImageUrl = old[0]; Config.adWidth = old[1]; Config.adLinkUrl = old[2];
         }
     }
 
