@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 
 /** Screen class for displaying a list of photo albums */
 public final class AlbumListScreen extends Screen implements AdListener,
-	CommandListener, FocusListener, ChangeListener {
+	CommandListener, FeedItemListener, FeedMenuListener {
 	
 	private ItemList albumList;
 	/**

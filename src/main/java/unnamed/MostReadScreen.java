@@ -11,7 +11,7 @@ import javax.microedition.io.ConnectionNotFoundException;
  * RssParser), switched with a chooser as NewsScreen switches sections. A story opens
  * NewsDetailScreen, which pages through the listing shown.
  */
-public final class MostReadScreen extends Screen implements AdListener, CommandListener, FocusListener, ListModel
+public final class MostReadScreen extends Screen implements AdListener, CommandListener, FeedItemListener, ListModel
 {
     private NDTVMidlet midlet;
     private Screen parentScreen;

@@ -18,11 +18,11 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class NewsLoader {
 	
-	protected FocusListener listener;
+	protected FeedItemListener listener;
 	private static boolean loading = false;
 	
-	public final void setListener(FocusListener focuslistener) {
-		listener = focuslistener;
+	public final void setListener(FeedItemListener itemListener) {
+		listener = itemListener;
 	}
 	/**
 	 * Each call starts a new thread and nothing stops an earlier one, so overlapping loads report

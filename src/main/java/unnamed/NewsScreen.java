@@ -12,7 +12,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 *
 */
 public final class NewsScreen extends Screen
-  implements AdListener, CommandListener, FocusListener, ChangeListener
+  implements AdListener, CommandListener, FeedItemListener, FeedMenuListener
 {
   /**
    * List that shows the current listing; its rows come from NewsListModel, which reads newsItems.

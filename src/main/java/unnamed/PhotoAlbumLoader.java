@@ -17,9 +17,9 @@ import org.xmlpull.v1.XmlPullParserException;
  * Reads a feed of content elements into StringRecord items and hands the list to the listener.
  */
 public final class PhotoAlbumLoader {
-	protected ImageLoadListener listener;
+	protected PhotoListListener listener;
 
-	public final void setListener(ImageLoadListener listener) {
+	public final void setListener(PhotoListListener listener) {
 		this.listener = listener;
 	}
 
@@ -27,7 +27,7 @@ public final class PhotoAlbumLoader {
 	 * Each call starts its own thread, so overlapping calls all report to the same listener.
 	 */
 	public final void load(String url) {
-		NewsFetchThread thread = new NewsFetchThread(this, url);
+		PhotoAlbumThread thread = new PhotoAlbumThread(this, url);
 		thread.start();
 		return;
 	}

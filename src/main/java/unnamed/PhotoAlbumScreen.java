@@ -10,7 +10,7 @@ import javax.microedition.midlet.MIDlet;
 /** Screen class for displaying the photos of one album */
 
 public final class PhotoAlbumScreen 
-    implements AdListener, CommandListener, ImageLoadListener
+    implements AdListener, CommandListener, PhotoListListener
 {
     private ActionButton facebookButton,twitterButton,cancelButton;  
     ActionButton leftArrow, rightArrow;

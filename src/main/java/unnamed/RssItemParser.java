@@ -13,14 +13,14 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public final class RssItemParser {
 
-  protected ChangeListener listener;
+  protected FeedMenuListener listener;
   
 
   /**
-   * To register ChangeListener
+   * To register FeedMenuListener
    * @param listener
    */
-  public final void setListener(final ChangeListener listener) {
+  public final void setListener(final FeedMenuListener listener) {
     this.listener = listener;
   }
 

@@ -28,7 +28,7 @@ public final class RssParser {
    */
   public static volatile boolean stopped = false;
   
-  protected FocusListener listener;
+  protected FeedItemListener listener;
   
   
   /**
@@ -42,7 +42,7 @@ public final class RssParser {
    * To register the listener
    * @param listener
    */
-  public final void setListener(final FocusListener listener) {
+  public final void setListener(final FeedItemListener listener) {
     this.listener = listener;
   }
 

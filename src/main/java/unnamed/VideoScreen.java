@@ -11,7 +11,7 @@ import javax.microedition.io.ConnectionNotFoundException;
  * (media:filepath) goes to the phone's player through platformRequest; a phone that does not play
  * mp4 gets it through the config's videoRedirect, with the file URL appended.
  */
-public final class VideoScreen extends Screen implements AdListener, CommandListener, FocusListener, ListModel
+public final class VideoScreen extends Screen implements AdListener, CommandListener, FeedItemListener, ListModel
 {
     private NDTVMidlet midlet;
     private Screen parentScreen;

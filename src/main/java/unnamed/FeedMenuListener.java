@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Told by RssItemParser about an RSS menu, all items at once.
  */
-public interface ChangeListener {
+public interface FeedMenuListener {
 	/** items: AlbumEntry per item, in document order. */
 	void onItems(Vector items);
 

@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Told by PhotoAlbumLoader about an album's photos.
  */
-public interface ImageLoadListener {
+public interface PhotoListListener {
 	/** items: StringRecord label = title, value = caption, detail = picture address. */
 	void onItemsLoaded(Vector items);
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 
-final class NewsFetchThread extends Thread {
+final class PhotoAlbumThread extends Thread {
 	private PhotoAlbumLoader fetcher;
 	private final String url;
 
-	NewsFetchThread(PhotoAlbumLoader fetcher, String url) {
+	PhotoAlbumThread(PhotoAlbumLoader fetcher, String url) {
 		this.fetcher = fetcher;
 		this.url = url;
 	}
@@ -15,9 +15,7 @@ final class NewsFetchThread extends Thread {
 		try {
 			fetcher.fetchContents(url);
 		} catch (IOException ex) {
-			ImageLoadListener current = fetcher.listener;
 		} catch (Exception ex) {
-			ImageLoadListener current = fetcher.listener;
 		}
 		// Reached after success and after any caught failure alike, so the listener hears of
 		// completion either way.
