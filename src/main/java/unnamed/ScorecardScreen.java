@@ -16,7 +16,7 @@ public final class ScorecardScreen implements CommandListener{
     private Vector innings = new Vector();
     private Heading header = new Heading("NDTV");	private Vector inningsTitles = new Vector();
     private Screen screen;
-    private Screen display;
+    private Screen parentScreen;
     private DataTables firstInnings = null;
     private DataTables secondInnings = null;
     private DataTables thirdInnings = null;
@@ -35,10 +35,10 @@ public final class ScorecardScreen implements CommandListener{
      * outside the file load is only logged and the remaining setup is skipped, so the screen may
      * then never be shown.
      */
-    public ScorecardScreen(NDTVMidlet ndtv, Screen display, String file){
+    public ScorecardScreen(NDTVMidlet ndtv, Screen parentScreen, String file){
 	try{
 	    this.midlet = ndtv;	    
-	    this.display = display;
+	    this.parentScreen = parentScreen;
 	    Analytics.track("Cricket");
 	    table = new  Container(new GridLayout( 2));
 	    screen = new Screen();
@@ -651,7 +651,7 @@ public final class ScorecardScreen implements CommandListener{
     public final void onAction( ActionEvent c ){
 		try{
 			if(c.getSource().equals(backCommand)){
-				this.display.show();
+				this.parentScreen.show();
 				}
 			if(c.getSource().equals(optionsCommand)){
 				// A new HomeScreen is built on every press; no reference to it is kept here.
