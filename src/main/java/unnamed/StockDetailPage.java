@@ -117,7 +117,7 @@ public final class StockDetailPage extends Screen implements AdListener,
 		// changing the container layout
 		setLayout(new GridLayout(2));
 		// Not kept in a field; any effect comes from its constructor alone.
-		new StockDetailNavigator(this, in_parent);
+		new NavigationListener(this, in_parent);
 		Container tPanel = new Container(new BorderLayout());
 		Heading header = new Heading("Newsline");
 
