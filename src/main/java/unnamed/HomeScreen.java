@@ -16,7 +16,7 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
     Vector otherWebsites = new Vector();
     Screen emptyScreen = new Screen();
     private Heading titleForm = new Heading("NDTV");
-    private LinkItem favoritesItem = new LinkItem();
+    private LinkItem liveTvLink = new LinkItem();
     private AdPanel adPanel = new AdPanel();
     private AdPanel newsLink;
     private AdPanel photosLink;
@@ -60,14 +60,14 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
             addCommand(backCommand);
             addCommand(aboutCommand);
             addCommandListener(this);
-            favoritesItem.addCommandListener(this);
+            liveTvLink.addCommandListener(this);
 
             
             ComponentGroup cont;
             cont= new ComponentGroup(new EdgeLayout());
             cont.add("West",titleForm);
             ComponentGroup cont1 = new ComponentGroup(new StackLayout(1));
-            cont1.add(favoritesItem);
+            cont1.add(liveTvLink);
             cont.add("East",cont1);
             cont.setPreferredWidth(NDTVMidlet.screenWidth);
             
@@ -150,7 +150,7 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
              new VideoScreen(midlet, this);
 
            // The header link opens LiveTvScreen. The Favorites tile below opens FavoritesScreen.
-           if(evt.getSource().equals(favoritesItem))
+           if(evt.getSource().equals(liveTvLink))
              new LiveTvScreen(midlet, this);
              
            if(evt.getSource().equals(cricketLink))

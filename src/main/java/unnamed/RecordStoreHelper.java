@@ -8,18 +8,18 @@ import javax.microedition.rms.RecordStore;
 public final class RecordStoreHelper
 {
     private static RecordStore store;
-    private static String sortName = "SORT";
+    private static String storeName = "SORT";
 
     /**
-     * Overwrites sortName and creates the store if it is absent. On failure it only logs, so the
+     * Overwrites storeName and creates the store if it is absent. On failure it only logs, so the
      * previous store reference stays.
      */
     public static void openStore(String name)
     {
-        sortName = name;
+        storeName = name;
         try
 	    {
-            store = RecordStore.openRecordStore(sortName, true);
+            store = RecordStore.openRecordStore(storeName, true);
             return;
         }
         catch (Exception e)
