@@ -46,10 +46,6 @@ public class ActionButton extends Heading {
         setIcon(icon);
     }
 
-    public void setContent(Content icon) {
-        setIcon(icon);
-    }
-
     /** 2 = text below the icon, 3 = text right of it. */
     public void setTextPosition(int p) {
         textPosition = p;

@@ -48,7 +48,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
             tabNames.addElement("Losers");
             tabNames.addElement("Markets");
             tabs = new ChoiceList(tabNames);
-            tabs.setItemStyle(getWidth());
+            tabs.setMaxWidth(getWidth());
             tabs.getFocusStyle().setBackground(0xcccccc);
             tabs.setCommandListener(this);
             Container container3 = new Container(new BorderLayout());
@@ -247,7 +247,7 @@ public final class ActiveForm extends Screen implements AdListener, CommandListe
         try {
             if (Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
                 String adContent;
-                adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.adImageUrl));
+                adBanner.setIcon(ActionEvent.fetchWithNaDefault(Config.adImageUrl));
                 repaint();
                 for (int i = 0; i < footerLinks.size(); i++) {
                     adContent = (String) footerLinks.elementAt(i);

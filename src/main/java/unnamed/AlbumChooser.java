@@ -54,14 +54,6 @@ public class AlbumChooser extends ItemList {
         setMaxWidth(w);
     }
 
-    public void setItemStyle(int w) {
-        setMaxWidth(w);
-    }
-
-    public void setStyle(int w) {
-        setMaxWidth(w);
-    }
-
     void choose(int i) {
         selected = i;
         repaint();

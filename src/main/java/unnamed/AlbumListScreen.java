@@ -261,7 +261,7 @@ public final class AlbumListScreen extends Screen implements AdListener,
 	    public final void onPixels(final Vector adReqResp) {
 	    	try {
 	    		if(Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
-	    			adBanner.setContent(ActionEvent.fetchWithNaDefault( Config.adImageUrl ));	    			
+	    			adBanner.setIcon(ActionEvent.fetchWithNaDefault( Config.adImageUrl ));	    			
 	    			//pings
 	    			for(int i = 0; i < adReqResp.size(); i++)
 	    			{

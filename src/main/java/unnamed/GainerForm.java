@@ -76,7 +76,7 @@ public final class GainerForm extends Screen implements AdListener, CommandListe
 			this.tabNames.addElement("Active");
 
 			this.tabChoice = new AlbumChooser(this.tabNames);
-			this.tabChoice.setItemStyle(getWidth());
+			this.tabChoice.setMaxWidth(getWidth());
 			this.tabChoice.getFocusStyle().setBackground(0xcccccc);
 			this.tabChoice.setCommandListener(this);
 

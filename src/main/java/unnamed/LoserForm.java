@@ -67,7 +67,7 @@ public final class LoserForm extends Screen implements AdListener, CommandListen
 		this.tabNames.addElement("Gainers");
 
 		this.tabChoice = new AlbumChooser(this.tabNames);
-		this.tabChoice.setItemStyle(this.getWidth());
+		this.tabChoice.setMaxWidth(this.getWidth());
 		this.tabChoice.getFocusStyle().setBackground(0xcccccc);
 		this.tabChoice.setCommandListener(this);
 

@@ -432,7 +432,7 @@ public final class MarketMapForm extends Screen implements AdListener, CommandLi
         try {
             if (Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
                 String adContent;
-                adBanner.setContent(ActionEvent.fetchWithNaDefault(Config.adImageUrl));
+                adBanner.setIcon(ActionEvent.fetchWithNaDefault(Config.adImageUrl));
                 repaint();
                 for (int i = 0; i < footerLinks.size(); i++) {
                     adContent = (String) footerLinks.elementAt(i);

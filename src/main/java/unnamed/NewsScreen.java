@@ -74,7 +74,7 @@ public final class NewsScreen extends Screen
       new StringBuffer().append("News::::::::::::::::::::::::").append(Config.feedUrl).toString();
       NDTVMidlet.startLoader();
       newsMenu = new AlbumChooser(menuTitles);
-      newsMenu.setStyle(getWidth());
+      newsMenu.setMaxWidth(getWidth());
       newsMenu.getFocusStyle().setBackground(13421772);
       newsMenu.setCommandListener(this);
 

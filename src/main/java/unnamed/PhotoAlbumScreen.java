@@ -415,7 +415,7 @@ public final class PhotoAlbumScreen
     public final void onPixels(Vector adReqResp) {
     	try {
     		if(Config.adImageUrl != null && !Config.adImageUrl.equals("")) {
-    			adBanner.setContent(ActionEvent.fetchWithNaDefault( Config.adImageUrl ));
+    			adBanner.setIcon(ActionEvent.fetchWithNaDefault( Config.adImageUrl ));
     			
     			// pings
     			for(int i = 0; i < adReqResp.size(); i++) {
