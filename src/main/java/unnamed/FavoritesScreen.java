@@ -24,7 +24,7 @@ public final class FavoritesScreen extends Screen implements AdListener, Command
     private MenuCommand backCommand;
     private MenuCommand optionsCommand;
     private Heading titleForm = new Heading("NDTV");
-    private LinkItem aboutLink = new LinkItem();
+    private LiveButton aboutLink = new LiveButton();
     private Screen parentScreen;
     private AdPanel adPanel = new AdPanel();
 

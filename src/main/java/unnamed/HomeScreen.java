@@ -16,7 +16,7 @@ public final class HomeScreen extends Screen implements AdListener, CommandListe
     Vector otherWebsites = new Vector();
     Screen emptyScreen = new Screen();
     private Heading titleForm = new Heading("NDTV");
-    private LinkItem liveTvLink = new LinkItem();
+    private LiveButton liveTvLink = new LiveButton();
     private AdPanel adPanel = new AdPanel();
     private AdPanel newsLink;
     private AdPanel photosLink;

@@ -143,12 +143,12 @@ public class HomeTest {
 
     /** Index in TILES of the focused item on home; the banner, after the tiles, is 99. */
     static int position(Item focused) {
-        for (int i = 1; i < 10 && !(focused instanceof LinkItem); i++) {
+        for (int i = 1; i < 10 && !(focused instanceof LiveButton); i++) {
             if (TILES[i].equals(((Heading) focused).text)) {
                 return i;
             }
         }
-        return focused instanceof LinkItem ? 0 : 99;
+        return focused instanceof LiveButton ? 0 : 99;
     }
 
     static boolean isBanner(Item item) {

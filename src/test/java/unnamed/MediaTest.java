@@ -61,7 +61,7 @@ public class MediaTest {
     @Test
     public void liveTvShowsTheChosenChannelsScheduleAndStreamsTvAndRadio() throws Exception {
         Phone.home();
-        for (int i = 0; i < 10 && !(Phone.current().getFocused() instanceof LinkItem); i++) {
+        for (int i = 0; i < 10 && !(Phone.current().getFocused() instanceof LiveButton); i++) {
             Phone.press(Phone.UP);
         }
         Phone.press(Phone.FIRE); // the header link
