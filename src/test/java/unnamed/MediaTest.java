@@ -18,7 +18,7 @@ import org.microemu.device.ui.CommandUI;
 
 import com.velvino.midlet.NDTVMidlet;
 
-/** Videos (J9), live TV and schedules (J10), weather (J20) and the iWitness upload (J22). */
+/** Videos, live TV and schedules, weather and the iWitness upload. */
 public class MediaTest {
 
     static void open(String tile, Class screen) throws Exception {

@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Photos: categories and albums (J7); the photo viewer with paging and share (J8, J4). */
+/** Photos: categories and albums; the photo viewer with paging and share. */
 public class PhotoTest {
 
     static final String PEOPLE = "GET /photos/albums/people.xml", NATURE = "GET /photos/albums/nature.xml";
